@@ -63,7 +63,7 @@ import javafx.stage.Window;
 import jp.belladex.uenda.MdataTime;
 import jp.belladex.uenda.Msgf1;
 import jp.belladex.uenda.MyGetName;
-import jp.belladex.uenda.Numcheck;
+import jp.belladex.uenda.NumcheckL;
 import jp.belladex.uenda.PlayWav;
 import jp.belladex.uenda.PreparedSQL;
 import jp.belladex.uenda.ThisMonth;
@@ -265,7 +265,7 @@ public class SceneG2MenuController extends AnchorPane implements Initializable {
 	XmlpaytblsObj PTOX = new XmlpaytblsObj();							// 固定予約表
 	RegistryPayments RP = new RegistryPayments();						// 作成・登録
 	RemarkSeacher	RS = new RemarkSeacher();		// 「作成・登録」共用
-	static Numcheck nc = new Numcheck();
+	static NumcheckL nc = new NumcheckL();
 	MyDaily MD = new MyDaily();
 	MdataTime MYDT = new MdataTime();
 	ReadLicenseInfo	RLI = new ReadLicenseInfo();

@@ -12,7 +12,7 @@ import jp.belladex.uenda.DefaultServerUtil;
 import jp.belladex.uenda.Msgf;
 import jp.belladex.uenda.Msgf1;
 import jp.belladex.uenda.MyTitle;
-import jp.belladex.uenda.Numcheck;
+import jp.belladex.uenda.NumcheckL;
 import jp.belladex.uenda.WinMacFile;
 
 public class XtunesGet {
@@ -37,7 +37,7 @@ public class XtunesGet {
     WinMacFile wmf = new WinMacFile();
     public static Msgf mf = new Msgf();
     public static Msgf1 mf1 = new Msgf1();
-    static Numcheck nc = new Numcheck();
+    static NumcheckL nc = new NumcheckL();
     static MyTitle myTitle = new MyTitle("xTunes");
     static MBank mbank = new MBank();
     PBank pbank = new PBank();

@@ -5,7 +5,7 @@ import MelveDor.MyApp;
 import gl.MBank;
 import gl.PBank;
 
-import jp.belladex.uenda.Numcheck;
+import jp.belladex.uenda.NumcheckL;
 
 /**
  * The lookups read the static CodeTables arrays. Index i of an ...I array holds the code, and the
@@ -30,7 +30,7 @@ public class GetTables {
 	public static final int MYPAYS      = 3;
 	public static final int MYSELLERS   = 4;
 
-	static Numcheck nc = new Numcheck();
+	static NumcheckL nc = new NumcheckL();
 	
 	CodeTables CT = new CodeTables();
 	MBank mbank = new MBank();
@@ -48,7 +48,7 @@ public class GetTables {
 			String wseindex = null;
 
 			if (coname != null) {
-				// Only a name that Numcheck does not treat as a number has its full-width and
+				// Only a name that NumcheckL does not treat as a number has its full-width and
 				// half-width spaces removed before it is compared with the stripped table names.
 				if (!nc.isNumber(coname)) {
 					coname=coname.replace("　","").replace(" ","");

@@ -15,7 +15,7 @@ import java.sql.Statement;
 
 import jp.belladex.uenda.GetConnection;
 import jp.belladex.uenda.Msgf1;
-import jp.belladex.uenda.Numcheck;
+import jp.belladex.uenda.NumcheckL;
 import jp.belladex.uenda.PlayWav;
 import jp.belladex.uenda.PreparedSQL;
 
@@ -31,7 +31,7 @@ public class RenumberByDate {
 	private static String confirmIdentify;
 	NewDBUtils NDBU = new NewDBUtils();
 	public Msgf1 mf1 = new Msgf1();
-	Numcheck nc = new Numcheck();
+	NumcheckL nc = new NumcheckL();
 	PlayWav snd = new PlayWav();
 	MyDaily MD = new MyDaily();
 	PreparedSQL PSQL = new PreparedSQL();

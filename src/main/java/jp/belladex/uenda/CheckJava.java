@@ -14,7 +14,7 @@ public class CheckJava {
 	private boolean stat	= false;			
 	
 	PlayWav snd	= new PlayWav();
-	static Numcheck nc = new Numcheck();
+	static NumcheckL nc = new NumcheckL();
 	
 	/**
 	 * Runs through cmd.exe, so only Windows shells apply. Returns the version found, "none" when

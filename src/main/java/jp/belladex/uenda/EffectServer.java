@@ -4,7 +4,7 @@ import gl.PBank;
 
 public class EffectServer {
     public Msgf1  mf1   = new Msgf1();
-    Numcheck      nc    = new Numcheck();
+    NumcheckL      nc    = new NumcheckL();
     PBank    pbank = new PBank();
 
 	public EffectServer() {

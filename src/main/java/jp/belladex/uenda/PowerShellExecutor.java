@@ -1,0 +1,7 @@
+package jp.belladex.uenda;
+
+/*
+ * SceneInstallController が生成するだけのクラス（呼ばれるメンバーは無い）
+ */
+public class PowerShellExecutor {
+}

@@ -1,0 +1,7 @@
+package jp.belladex.uenda;
+
+/*
+ * SceneCashInputController が生成するだけのクラス（呼ばれるメンバーは無い）
+ */
+public class RandomString {
+}
