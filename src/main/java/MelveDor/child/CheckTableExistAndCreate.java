@@ -1046,7 +1046,7 @@ public class CheckTableExistAndCreate {
 				str0 = reader.readLine();
 				if ((str0.indexOf("seindex") > -1)) { //$NON-NLS-1$
 				}
-				for (int i = 0; i < 7; i++) {
+				for (int i = 0; i < str.length; i++) {
 					int indexL = str0.indexOf(str[i]);
 					if (indexL == -1) {
 						continue;
@@ -1092,7 +1092,7 @@ public class CheckTableExistAndCreate {
 				}
 			}
 			int ret0 = NDBU.sellersInsert(dbServer, seid, seindex, sename, seengme,
-					sephone, NewDBUtils.ConstDatabasename);
+					null, sephone);
 			// A negative result from sellersInsert ends reading. Records after it are not
 			// inserted, and earlier ones stay.
 			if (ret0 < 0) {
