@@ -126,6 +126,7 @@ public abstract class FxTest {
 
     /** The security file the first-run account entry writes, through the program's own writer. */
     public static void writeSecurityFile() {
+        PBank.is_strOSwin = System.getProperty("os.name").toLowerCase().contains("windows"); // as MyApp.start sets it
         new File(HOME.toFile(), MyApp.securityName).delete();
         PBank.dbUser = DB_USER;
         PBank.dbPassword = DB_PASSWORD;
