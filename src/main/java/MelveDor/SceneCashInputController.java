@@ -1530,8 +1530,9 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
                 String tdy = textf01.getText();
                 String targetfile = PBank.myplace + fileSeparator + tdy.substring(0, 4) + fileSeparator + tdy.substring(4, 6) + fileSeparator + wmf.getnakedFile(picture);
                 try {
-                    Path srcPath = Paths.get(picture);
+                    Path srcPath = Paths.get(orgpicture);
                     Path destPath = Paths.get(targetfile);
+                    Files.createDirectories(destPath.getParent());
                     if (!Files.exists(destPath)) {
                         Files.copy(srcPath, destPath);
                     }
@@ -1554,6 +1555,7 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
                     // The source is orgpicture, but the target name comes from picture.
                     Path srcPath = Paths.get(orgpicture);
                     Path destPath = Paths.get(targetfile);
+                    Files.createDirectories(destPath.getParent());
                     if (!Files.exists(destPath)) {
                         Files.copy(srcPath, destPath);
                     }
@@ -1576,8 +1578,9 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
             String tdy = textf01.getText();
             String targetfile = PBank.myplace + fileSeparator + tdy.substring(0, 4) + fileSeparator + tdy.substring(4, 6) + fileSeparator + wmf.getnakedFile(picture);
             try {
-                Path srcPath = Paths.get(picture);
+                Path srcPath = Paths.get(orgpicture);
                 Path destPath = Paths.get(targetfile);
+                Files.createDirectories(destPath.getParent());
                 if (!Files.exists(destPath)) {
                     Files.copy(srcPath, destPath);
                 }
