@@ -2291,10 +2291,10 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
 		// it is.
 		if (monthday == 0) monthday = 1;
 
-		// Any month above 12 becomes January of the next year, so month 14 also becomes January.
+		// A month above 12 moves into the next year, so month 14 becomes February.
 		// For example, "20241300" becomes "20250101".
 		if (month > 12) {
-			month = 1;
+			month -= 12;
 			year++;
 		}
 
