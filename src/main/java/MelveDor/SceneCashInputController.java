@@ -1785,10 +1785,10 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
         PrimaryController.instance.reDspTableView(mf1.selfLine("SceneCashInput "), iyear, imonth);
 
         // ここに次回のデータを作成して表示する
-        String wdate = TM.getDate().replace("/", "") + TM.getinitTime();
+        String wdate = MYDT.datetimeP();
 
         String datavalue = wdate;
-        // The next entry keeps the date just entered and takes its time of day from TM. Hour,
+        // The next entry keeps the date just entered and takes its time of day from MYDT. Hour,
         // minute and second are then read from characters 8–9, 10–11 and 12–13.
         datavalue = textf01.getText().substring(0, 8) + wdate.substring(8);
         String hourValue = datavalue.substring(8, 10);
