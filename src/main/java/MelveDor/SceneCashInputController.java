@@ -660,6 +660,7 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
 		picture = "";
 		SceneCashInputController.rs1pos = PrimaryController.rs1pos;
 		SceneCashInputController.wStored = PrimaryController.wStored;
+		creditcode = null;
 		erow.setText(SceneCashInputController.wStored);
 		taxfTxt.setText(SceneCashInputController.gtax);
 		Connection conn = null;
