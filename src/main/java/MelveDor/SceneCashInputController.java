@@ -886,12 +886,12 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
 		else
 			SceneCashInputController.chkBox11Selected = false;
 		PBank.chkBox11Selected = SceneCashInputController.chkBox11Selected;
+		PrimaryController.instance.glovalString = textf11.getText();
 		if (SceneCashInputController.chkBox11Selected)
 			if (SceneRemarkDispController.instance != null) {
 				PrimaryController.instance.guideMes
 						.appendText(PrimaryController.instance.str_remarkexpand[PBank.genre] + "\n");
 				PrimaryController.instance.editflag = true;
-				SceneRemarkDispController.instance.remarkArea.setText(textf11.getText());
 				new SceneRemarkDisp(MyApp.mystage);
 			} else {
 				PrimaryController.instance.guideMes
