@@ -416,7 +416,7 @@ public class MyDaily {
 	/**
 	 * Converts the display names in upitems to codes in place, then updates by mid when rs1pos is
 	 * -1 or more, or inserts otherwise. For an update it returns the SERIDF value; for an insert,
-	 * the table's stored-number count. "and up" selects each field's default code.
+	 * the new row's mid (null when the insert fails). "and up" selects each field's default code.
 	 */
 	public	String myDailySaverBody(int rs1pos, String dbServer, String[] upitems) {
 
@@ -560,7 +560,7 @@ public class MyDaily {
 			try {
 				conn = PSQL.dbOpen(mf1.selfLine("MyDaily: "),pbank.dbServer,NewDBUtils.userDatabasename);
 				
-				pstatement = conn.prepareStatement(sqlInset+" values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+				pstatement = conn.prepareStatement(sqlInset+" values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", Statement.RETURN_GENERATED_KEYS);
 
 				// A new row gets serid "0" when none is given.
 				if(upitems[pbank.SERIDF.intValue()] != null && !upitems[pbank.SERIDF.intValue()].equals("")) {
@@ -618,6 +618,8 @@ public class MyDaily {
 				}
 
 				result = pstatement.executeUpdate();
+				ResultSet keys = pstatement.getGeneratedKeys();
+				if(keys.next()) returnstr = keys.getString(1);
 				pstatement.close();
 				ret = true;
 			}catch (SQLException e ) {
@@ -631,7 +633,6 @@ public class MyDaily {
 		      e.printStackTrace();
 		    }
 		    }
-			returnstr = String.valueOf(NDBU.getStorednumberTable(mf1.selfLine("MyDaily: "),dbServer,NewDBUtils.userDatabasename,NewDBUtils.userTablename));
 		}
 
 		return returnstr;
