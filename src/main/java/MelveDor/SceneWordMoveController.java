@@ -261,11 +261,11 @@ public class SceneWordMoveController extends AnchorPane implements Initializable
 		System.out.println(mf1.print(alivef,
 				String.format("movewordsList.getItems().size()=%s ",
 						movewordsList.getItems().size())));
-		// The array has one slot per list row. Rows that are not copied stay null.
+		// The array has one slot per list row. Null rows stay null; concreteReCreate keeps the
+		// first of repeated words.
 		String[] array = new String[movewordsList.getItems().size()];
 		for (int i=0; i< movewordsList.getItems().size(); i++){
-			if(movewordsList.getItems().get(i)!=null&&array.toString().contains(
-					(String)movewordsList.getItems().get(i))){
+			if(movewordsList.getItems().get(i)!=null){
 				array[i] = (String) movewordsList.getItems().get(i);
 				System.out.println(mf1.print(alivef,
 						String.format("[%s]=%s ",

@@ -3603,7 +3603,7 @@ String itcname) {
 				}
 				if(retf){
 				concrete_table = "create table if not exists "+
-						Tableconcrete+dbParts;
+						quoteIdentifier("concrete"+breakdown)+dbParts;
 				stmt = conn.createStatement();
 				stmt.executeUpdate("USE `"+ConcreteDatabasename+"`");
 				stmt.executeUpdate(concrete_table);
@@ -3633,7 +3633,7 @@ String itcname) {
 		if(ConcreteDatabasename == null) return retf;
 		
 		try {
-			conn = PSQL.dbOpen(mf1.selfLine("NewDBUtils: "), dbServer, ConstDatabasename);
+			conn = PSQL.dbOpen(mf1.selfLine("NewDBUtils: "), dbServer, ConcreteDatabasename);
 			rs = conn.createStatement().executeQuery(str);
 			while(rs.next()) {
 				// genre picks the column: 0 reads itname, 1 reads itengme and 2 reads itcname. For
