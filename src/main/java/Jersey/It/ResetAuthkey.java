@@ -17,7 +17,7 @@ public class ResetAuthkey {
     }
 
     public boolean resetauthkey(String emailL, String nicknameL, String authkey) {
-        boolean result = true;
+        boolean result = false;
         decodedResult = null;
         String[] sndstr = new String[2];
         String command = "resetPauthkey";
