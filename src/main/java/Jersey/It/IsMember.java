@@ -102,6 +102,9 @@ public class IsMember {
                 message = "*" + message;
                 str = false;
             }
+            else{
+                str = false;
+            }
          
         }
         else{
