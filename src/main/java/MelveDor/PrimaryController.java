@@ -1135,6 +1135,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
         PBank.uuid = "2024/09/07";
         if (PBank.uuid != null && !PBank.uuid.equals("")) {
             if ((!PBank.is_ourUser && !PBank.is_trial) || (PBank.dbPassword == null || PBank.dbPassword.equals("")) || (PBank.dbUser == null || PBank.dbUser.equals(""))) {
+                PBank.is_ourUser = false;
                 pane1.setVisible(true);
                 insertBtn.setDisable(true);
                 opReadyUserRegistration();
