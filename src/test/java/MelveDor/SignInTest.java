@@ -31,7 +31,6 @@ class SignInTest extends FxTest {
 
     /** The sign-in state of a fresh program start (another test in this JVM may have left others). */
     static void freshStart() {
-        PBank.is_strOSwin = File.separatorChar == '\\'; // as MyApp.start sets it; writeSecurityFile needs it
         PBank.is_login = false;
         PBank.is_ourUser = false;
         PBank.is_trial = true;
