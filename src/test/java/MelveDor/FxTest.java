@@ -136,6 +136,14 @@ public abstract class FxTest {
     /** Starts the program as its main does (MyApp.start on a fresh stage): the member check runs against the stand-in. */
     public static PrimaryController startApp() throws Exception {
         closeWindows();
+        // the sign-in state a fresh JVM starts with (PBank's initial values), so starts in one JVM don't inherit it
+        PBank.is_login = false;
+        PBank.is_ourUser = false;
+        PBank.is_trial = true;
+        PBank.restTrial = -1;
+        PBank.SendOnetimePass = false;
+        PBank.transflag = false;
+        PBank.is_deletedRecordOp = false;
         return fx(() -> {
             new MyApp().start(new Stage());
             return PrimaryController.instance;
