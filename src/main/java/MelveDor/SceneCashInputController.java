@@ -2306,7 +2306,7 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
 
 
 	/*
-	 *	make Japanese/English bonus month lists
+	 *	make Japanese/English/Chinese bonus month lists (Chinese reads the Japanese 年/月 form)
 	 * 
 	 */
 	private void setBonusCombo() {
@@ -2326,6 +2326,7 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
 			// Index 0 keeps its blank entry. Entries 1 to 12 hold the twelve months after the
 			// current one. For 202411 this gives December 2024 through November 2025.
 			bonusMonthJ[i] =  cYear+"\u5e74"+ String.format("%02d",intcMonth) +"\u6708";
+			bonusMonthC[i] =  bonusMonthJ[i];
 			// strSmonth is indexed 0 to 11, so intcMonth must already be wrapped into 1 to 12
 			// here.
 			bonusMonthE[i] =  PBank.strSmonth[intcMonth-1]+","+cYear;
@@ -2353,6 +2354,7 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
 			}
 
 			bonusMonthJ2[i] =  cYear+"\u5e74"+ String.format("%02d",intcMonth) +"\u6708";
+			bonusMonthC2[i] =  bonusMonthJ2[i];
 			bonusMonthE2[i] =  PBank.strSmonth[intcMonth-1]+","+cYear;
 
 		}
