@@ -91,9 +91,9 @@ public class Xmlpaytbl03Obj {
 				,"<payttag>"
 
 				,"<paytname>"
-				,"<paytengme>"
-
 				,"<paytcname>"
+
+				,"<paytengme>"
 				,"<paytcounter>"
 
 				,"<paytold01>"
