@@ -151,7 +151,7 @@ public class ConcreteDBUtils {
 			// gives true.
 			String str="SELECT * FROM information_schema.tables WHERE table_name LIKE ?;";
 			statement = (PreparedStatement) conn.prepareStatement(str);
-			statement.setString(1, table + "_%");
+			statement.setString(1, table + "%");
 			resultset = statement.executeQuery();
 			resultSetmetadata = resultset.getMetaData();
 			int numCols = resultSetmetadata.getColumnCount();
