@@ -1474,7 +1474,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
 			public int mydailyXmlFileObj(BufferedReader reader, String DbTable) throws IOException
 	        {
 	            //ファイルから１行ずつ読み込んで、<Record>ごとにテーブルへ登録していく
-	            int glength = 0;
+	            int glength = MelveDor.TB2Xml.Xmlmydaily2obj.glength;
 	            int mcount = 0;
 	            String dateSav = "0000000000";
 	            int length = 0;
