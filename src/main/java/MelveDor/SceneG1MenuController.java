@@ -561,6 +561,7 @@ public class SceneG1MenuController extends AnchorPane implements Initializable {
 							// 行が無ければ、メニューに戻す
 							PBank.is_deletedRecordOp = false;
 							PrimaryController.instance.guideMes.appendText(SelectM101[pbank.genre] + "\n");
+							PrimaryController.instance.kind = kindSave;
 							PrimaryController.instance.returnLblC();
 						}
 					}
