@@ -2298,7 +2298,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
     if(datasets.size() == 0 && NumberOfObtain < Integer.parseInt(pageLbl.getText())*25 ){
 	    // Number of full 25-row pages; 60 rows gives 2.
 	    int ww = NumberOfObtain / 25 ;
-	    if((NumberOfObtain / 25 - ww) != 0.0) PBank.lastpage = ww + 1;
+	    if((NumberOfObtain / 25.00f - ww) != 0.0) PBank.lastpage = ww + 1;
 	    pageLbl.setText(String.valueOf(1));
 			NumberOfObtain = GDC.get(mf1.selfLine("PrimaryController: "), datasets, strthisMonth, kind);
 	}
