@@ -1,5 +1,6 @@
 package MelveDor;
 
+import MelveDor.ScenePreChild.ScenePropertyPro;
 import MelveDor.ScenePreChild.SceneSettingProperty;
 import MelveDor.TableUtils.CodeTables;
 import MelveDor.child.NewDBUtils;
@@ -444,7 +445,7 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
       
       checkBox00.setOnMouseClicked(event -> {
     	  if ( checkBox00.isSelected() ) {
-
+    		  new ScenePropertyPro(MyApp.mystage);
     	  }
       });
       
