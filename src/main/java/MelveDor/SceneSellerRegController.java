@@ -473,9 +473,10 @@ public class SceneSellerRegController extends AnchorPane implements Initializabl
             sellerdbvalueC[8]=textf08.getText();
             sellerdbvalueC[9]=textf09.getText();
         }
-        for(int i=0;i<10;i++) {
+        // Only the slots getInputTable3 filled with this item's sellers are written; the slots after
+        // them still hold the sellers of other items from the code tables.
+        for(int i=0;i<sellerCount;i++) {
             index = i;
-            // Slots with no seller code are skipped, so empty slots cause no update.
             if(sellerdbvalueI[i] != null) {
                 result = NDBU.sellersUpdate(PBank.dbServer, index,
                     sellerdbvalueX, sellerdbvalueI, sellerdbvalueS,sellerdbvalueT,sellerdbvalueH,
