@@ -1,7 +1,6 @@
 package MelveDor;
 
 import MelveDor.ScenePreChild.ScenePropertyPro;
-import MelveDor.ScenePreChild.SceneSettingProperty;
 import MelveDor.TableUtils.CodeTables;
 import MelveDor.child.NewDBUtils;
 
@@ -666,7 +665,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
     /**
      * Does not change PBank.genre; it relabels the dialog with whatever language PBank.genre holds
      * now. Only a single primary click counts. Staged values and field contents are kept.
-     * SceneSettingProperty.stage20 must be non-null here.
+     * ScenePropertyPro.stage25 must be non-null here.
      */
     private void genreLblClicked(MouseEvent event) {
         if (event.getButton().equals(MouseButton.PRIMARY) && event.getClickCount() == 1) {
@@ -677,7 +676,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
             keyLbl.setText(str_keyLbl[PBank.genre]);
             valueLbl.setText(str_valueLbl[PBank.genre]);
             defaultLbl.setText(str_defaultLbl[PBank.genre]);
-            SceneSettingProperty.stage20.setTitle(str_titleLbl[PBank.genre]);
+            ScenePropertyPro.stage25.setTitle(str_titleLbl[PBank.genre]);
             cancelBtn.setText(str_cancelBtn[PBank.genre]);
             okBtn.setText(str_okBtn[PBank.genre]);
             InputStream resourceAsStream = this.getClass().getResourceAsStream(Img_genre[PBank.genre]);
@@ -1037,14 +1036,13 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
         PBank.email = wtextg06;
         PBank.myPass = wtextg07;
         PBank.nickname = wtextg08;
-        // wtextg09 to wtextg13 are strings, not checkbox states. A flag below changes only on
-        // exactly "true" or "false"; any other text, including the empty default, leaves the PBank
-        // flag as it was.
-        localpickupflag = wtextg09;
-        localinhibitflag = wtextg10;
-        RecordSort = wtextg11;
-        DailyCalucurate = wtextg12;
-        RegistPayments = wtextg13;
+        // The texts of checkBox12 to checkBox16, "true" or "false" as their handlers and setValue
+        // set them. A flag below changes only on exactly "true" or "false".
+        localpickupflag = checkBox12.getText();
+        localinhibitflag = checkBox13.getText();
+        RecordSort = checkBox14.getText();
+        DailyCalucurate = checkBox15.getText();
+        RegistPayments = checkBox16.getText();
         PBank.PdfCashFileName = wtextg14;
         PBank.PdfBankFileName = wtextg15;   
         PBank.PdfHolderName = wtextg16;     // 個人のホルダー名
