@@ -24,8 +24,6 @@ class Menu1Test extends FxTest {
 
     @BeforeEach
     void behindTheCheck() throws Exception {
-        PBank.is_ourUser = false;                  // a fresh start: the check has not run yet
-        PBank.is_login = false;
         dropDatabases();
         writeSecurityFile();
         startBehindTheCheck();
