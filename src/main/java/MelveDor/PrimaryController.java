@@ -1135,6 +1135,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
         PBank.uuid = "2024/09/07";
         if (PBank.uuid != null && !PBank.uuid.equals("")) {
             if ((!PBank.is_ourUser && !PBank.is_trial) || (PBank.dbPassword == null || PBank.dbPassword.equals("")) || (PBank.dbUser == null || PBank.dbUser.equals(""))) {
+                PBank.is_ourUser = false;
                 pane1.setVisible(true);
                 insertBtn.setDisable(true);
                 opReadyUserRegistration();
@@ -2298,7 +2299,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
     if(datasets.size() == 0 && NumberOfObtain < Integer.parseInt(pageLbl.getText())*25 ){
 	    // Number of full 25-row pages; 60 rows gives 2.
 	    int ww = NumberOfObtain / 25 ;
-	    if((NumberOfObtain / 25 - ww) != 0.0) PBank.lastpage = ww + 1;
+	    if((NumberOfObtain / 25.00f - ww) != 0.0) PBank.lastpage = ww + 1;
 	    pageLbl.setText(String.valueOf(1));
 			NumberOfObtain = GDC.get(mf1.selfLine("PrimaryController: "), datasets, strthisMonth, kind);
 	}
