@@ -236,8 +236,11 @@ class Menu1ImportTest extends FxTest {
 
         fxRun(() -> pc.tableView.getSelectionModel().select(0));
         rightClick(pc.tableView);
-        fxRun(() -> menu.getItems().get(3).fire()); // edit d3 on the data-entry board
+        fxRun(() -> menu.getItems().get(3).fire()); // edit d3 on the data-entry board, which loads it after ~2 s
         assertTrue(fx(() -> MelveDor.ScenePreChild.SceneCashInput.stage8.isShowing()));
+        String id = rows("has_localpro", "select mid from mydaily where mname='d3'").get(0);
+        for (int i = 0; i < 50 && !id.equals(fx(() -> SceneCashInputController.instance.textf00.getText())); i++) settle(100);
+        assertEquals(id, fx(() -> SceneCashInputController.instance.textf00.getText()));
 
         click(pc.returnLbl);
         assertFalse(PBank.is_deletedRecordOp);
