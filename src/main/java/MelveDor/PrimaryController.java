@@ -3894,7 +3894,7 @@ private void setUpDownArrow() {
 									if(idx0>-1){
 									website=(wStored.substring((idx0+1)));
 									idx1 = website.indexOf("'");
-									website=website.substring(0, idx1-1);
+									website=website.substring(0, idx1);
 									webhome.transLogin(website);
 									}
 
@@ -5968,14 +5968,17 @@ private void setUpDownArrow() {
                 tableView.setLayoutY(105.0);
             }
 
-            // Restores the kind saved on open and resets the -1 sentinel. Only 0, 1 and 2 re-run a
-            // list body; kind 0 also unticks XmlCheckBox.
+            // Restores the kind saved on open, with its radio (the search selected raw), and
+            // resets the -1 sentinel. Only 0, 1 and 2 re-run a list body; kind 0 also unticks
+            // XmlCheckBox.
             kind = kindSearchSav;
             kindSearchSav = -1;
 
             if (kind == 1) {
+                cashRadio.setSelected(true);
                 cashRadioSelecteBody();
             } else if (kind == 2) {
+                bankRadio.setSelected(true);
                 bankRadioBody();
             } else if (kind == 0) {
                 rawRadioBodyAll();
