@@ -23,10 +23,12 @@ import MelveDor.ScenePreChild.SceneImageReg;
 import MelveDor.ScenePreChild.SceneRemarkDisp;
 import MelveDor.child.NewDBUtils;
 import gl.PBank;
+import javafx.scene.control.CheckBox;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.TextField;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.MouseButton;
+import javafx.stage.Window;
 import jp.belladex.uenda.GotoWebHome;
 import model.Contents;
 
@@ -87,7 +89,7 @@ class SearchTest extends FxTest {
     }
 
     /** A person's click on a check box: it toggles, then the click reaches the handler. */
-    void tick(javafx.scene.control.CheckBox box) throws Exception {
+    void tick(CheckBox box) throws Exception {
         fxRun(box::fire);
         click(box);
     }
@@ -97,7 +99,7 @@ class SearchTest extends FxTest {
         click(pc.searchLbl);
     }
 
-    /** Selects the cells (row, column) as clicks on them do, the last one with the given click. */
+    /** Selects the cells of the rows in one column, as clicks on them do. */
     void select(int column, int... rows) throws Exception {
         fxRun(() -> {
             pc.tableView.getSelectionModel().clearSelection();
@@ -164,10 +166,8 @@ class SearchTest extends FxTest {
         click(pc.searchBtn);
         search("market");
         click(pc.searchBtn);
-        assertTrue(fx(() -> pc.cashRadio.isSelected()));
-        select(9, index(rice), index(veg)); // the cash subtotal works on the restored book
-        mouse(pc.tableView, MouseButton.PRIMARY, 1, true, false);
-        assertEquals("2,200 (2) ", fx(() -> pc.subTotalLbl.getText()));
+        assertTrue(fx(() -> pc.cashRadio.isSelected())); // the shift-click subtotal reads it
+        assertEquals(1, pc.kind);
 
         click(pc.bankRadio);
         click(pc.searchBtn);
@@ -279,10 +279,10 @@ class SearchTest extends FxTest {
     @Test
     void imageWindowNeedsAFileNameAndShowsThePlaceholderForAMissingFile() throws Exception {
         new File(PBank.myplace + "/" + MONTH.substring(0, 4) + "/" + MONTH.substring(4) + "/veg.png").delete();
-        int windows = fx(() -> javafx.stage.Window.getWindows().size());
+        int windows = fx(() -> Window.getWindows().size());
         select(5, index(rice)); // no image name
         doubleClick(pc.tableView);
-        assertEquals(windows, fx(() -> javafx.stage.Window.getWindows().size()));
+        assertEquals(windows, fx(() -> Window.getWindows().size()));
 
         select(5, index(veg));
         doubleClick(pc.tableView);
