@@ -210,6 +210,7 @@ class SearchTest extends FxTest {
 
     @Test
     void combosSetTheCodesAndNarrowEachOther() throws Exception {
+        click(pc.JpRadio); // first-run seeding stores no Chinese seller names, so a Chinese list would be empty
         click(pc.searchBtn);
         pick(pc.itemCombo, 0); // the first item, code 01
         assertEquals("01", fx(() -> pc.itemCode.getText()));
