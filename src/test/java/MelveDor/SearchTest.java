@@ -15,6 +15,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -65,8 +66,15 @@ class SearchTest extends FxTest {
 
     @BeforeEach
     void start() throws Exception {
-        PBank.is_pane1isVisible = false; // as a new start of the program has it
-        pc = startBehindTheCheck();
+        pc = startBehindTheCheck(); // the cash book of this month, with the three rows
+    }
+
+    /** The statics a search leaves, back to what a new start of the program has. */
+    @AfterEach
+    void freshStatics() {
+        PBank.is_pane1isVisible = false; // set while the panel is open
+        // createMydailyTable leaves it naming the result table; getDataBaseOne creates the ledger table from it
+        NewDBUtils.account_table = "create table if not exists " + NewDBUtils.userTablenameInit[0] + NewDBUtils.restOfaccount;
     }
 
     List<String> shown() throws Exception {
