@@ -69,6 +69,8 @@ public class SceneCashInput extends Stage {
 			    stage8 = stage8Save; // 既に起動されている画面をもどす。
 			    return;
 		    }
+			stage8 = this; // the earlier board is closed: this window takes its place
+			stage8Save = stage8;
 		} else { // 初めての起動の場合..
 			// stage8 takes this window only when no scene8 exists yet. stage8Save remembers it for
 			// the duplicate path.
@@ -78,8 +80,7 @@ public class SceneCashInput extends Stage {
 		}
 		//////////////////////////////////////////////////////////////////////
 		stage8.setOnCloseRequest(new EventHandler<WindowEvent>() {
-			// The handler is attached to stage8, which equals this only when the branch above
-			// assigned it.
+			// The handler is attached to stage8, which is this window here.
 			@Override
 			public void handle(WindowEvent t) {
 				System.out.println(Msgf1.print(alivef, String.format("handle %s",t.getEventType()))); // WINDOW_CLOSE_REQUEST
