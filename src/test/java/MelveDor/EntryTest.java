@@ -390,6 +390,7 @@ class EntryTest extends FxTest {
         click(pc.EnRadio);    // English in the main window, then the board's flag
         click(e.genreLbl);
         assertEquals("completion", fx(() -> e.editOkBtn.getText()));
+        assertEquals("Data input board", fx(() -> ((javafx.stage.Stage) e.editOkBtn.getScene().getWindow()).getTitle()));
         assertEquals("payment", fx(() -> e.listGuide.getItems().get(6)));
         click(pc.JpRadio);
         click(e.genreLbl);
