@@ -468,10 +468,10 @@ public class SceneG2MenuController extends AnchorPane implements Initializable {
 								boolean retf = false;
 								String SourcedbServer = pbank.SourcedbServer;
 								String userDatabasename = NewDBUtils.userDatabasename;
-								// Source and target both use pbank.tableName and differ only by
-								// server. The fields read here must therefore be set by the click
-								// handler before this task is created.
-								String sourceTable = pbank.tableName; 			// mydailyxxxx
+								// The source is the ledger table in use; the target is pbank.tableName.
+								// The fields read here must be set by the click handler before this
+								// task is created.
+								String sourceTable = NewDBUtils.userTablename; 			// mydaily
 								int mid = 0, ordering = 0;
 								
 								String destServer = pbank.TargetdbServer;
