@@ -237,7 +237,7 @@ public class ConcreteDBUtils {
 	//Concretテーブル の中身を XML形式に変換する
 	public boolean concreteToXml(String dbServer,String fileName,String extension){
 		boolean stat=true;
-		String[] stp = {"mapping","element","itid","itindex","itname"};
+		String[] stp = {"mapping","element","itid","itindex","itname","itengme"};
 		String sp0="";
 		String sp4="    ";
 		String  sp8="        ";
@@ -280,6 +280,7 @@ public class ConcreteDBUtils {
 					writer.write(String.format("%s<%s>%s</%s>\n",sp8, stp[2], mconcretedbvalueX[i],stp[2])) ;
 					writer.write(String.format("%s<%s>%s</%s>\n",sp8, stp[3], mconcretedbvalueM[i],stp[3])) ;
 					writer.write(String.format("%s<%s>%s</%s>\n",sp8, stp[4], mconcretedbvalueD[i],stp[4])) ;
+					writer.write(String.format("%s<%s>%s</%s>\n",sp8, stp[5], mconcretedbvalueE[i],stp[5])) ;
 					writer.write(String.format("%s</%s>\n",sp4,stp[1])) ;
 				}
 
