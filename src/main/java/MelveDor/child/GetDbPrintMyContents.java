@@ -78,9 +78,9 @@ public class GetDbPrintMyContents {
 	RightAlignment RA=new RightAlignment();
 	ReadRowdata RR=new ReadRowdata();
 	public ObservableList<Contents> dspPagedata(String line,ObservableList<Contents> datasets, String strthisMonth, int kind, int page) {
-		// Reset on every call. Slot n holds the mid of the first record on page n+1, and a slot
-		// becomes -1 once its page has been read.
-		index = new int[]{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0}; //各ページ先頭レコードのmid
+		// Reset on every call. Slot n holds the row position of the first record on page n+1,
+		// and a slot becomes -1 once its page has been read.
+		index = new int[]{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0}; //各ページ先頭レコードの行位置
 
  		int NumberOfObtain=0;
 
@@ -193,17 +193,17 @@ public class GetDbPrintMyContents {
 						continue;
 
 			        // The first matching record opens page 1, then every 25th opens a new page.
-			        // With 60 records, slots 0 to 2 get the mids of records 1, 26 and 51, and
-			        // ipage is 3.
+			        // With 60 records, slots 0 to 2 get the row positions of records 1, 26 and
+			        // 51, and ipage is 3.
 			        if(sameMonthInit ){					//同一月初回
 			        	ipage=0;
-			        	index[ipage] = mid0;
+			        	index[ipage] = rs.getRow();
 			        	sameMonthInit=false;
 			        	ipage++;
 
 			        }
 			        else if(mcount == 0 ){
-			        	index[ipage] = mid0;
+			        	index[ipage] = rs.getRow();
 				        ++ipage;
 			        }
 					++mcount;
