@@ -1,0 +1,178 @@
+package MelveDor;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.Statement;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import MelveDor.ScenePreChild.ScenePrinter;
+import MelveDor.child.NewDBUtils;
+import gl.PBank;
+import javafx.application.Platform;
+
+/** Printing from the main window's printBtn: preview (P1), print execution (P2), saved HTML report (P3). */
+class PrintTest extends FxTest {
+    static final YearMonth NOW = YearMonth.now();
+    static final String M0 = NOW.format(DateTimeFormatter.ofPattern("yyyyMM"));
+    static boolean dropped;
+    PrimaryController pc;
+
+    @BeforeEach
+    void ground() throws Exception {
+        if (!dropped) {
+            dropDatabases();
+            writeSecurityFile();
+            dropped = true;
+        }
+        PBank.dbTable = NewDBUtils.userTablename = PrimaryController.userTablename = "mydaily";
+        pc = startBehindTheCheck();
+        try (Connection c = db("has_localpro"); Statement st = c.createStatement()) {
+            st.executeUpdate("truncate table mydaily");
+        }
+    }
+
+    /** n cash rows in this month, in date order (so that mid follows the date, as the sort leaves it). */
+    static void rows(int n, String month) throws Exception {
+        try (Connection c = db("has_localpro"); PreparedStatement ps = c.prepareStatement("insert into mydaily (mserid, confirm, mdate,"
+                + " mimage, mitem, mbreakdown, mname, mpayment, mpayby, maccount, mnumber, mseller, mremarks, mdeposit, mbalance,"
+                + " maccountbalance, mcreditbalance, ordering, childid) values ('0','0',?,'','01','0101','',?,'01','0101','0','0000',?,'0','0','0','0',0,'0')")) {
+            for (int i = 1; i <= n; i++) {
+                ps.setString(1, month + String.format("%02d09%04d.000000", 1 + (i - 1) / 2, i));
+                ps.setString(2, String.valueOf(100 * i));
+                ps.setString(3, "row" + i);
+                ps.executeUpdate();
+            }
+        }
+    }
+
+    static void waitFor(Callable<Boolean> done, int seconds) throws Exception {
+        for (int i = 0; i < seconds * 10 && !done.call(); i++) settle(100);
+        assertTrue(done.call(), "timed out");
+    }
+
+    void showMonth() throws Exception {
+        fxRun(() -> pc.reDspTableView("test", NOW.getYear(), NOW.getMonthValue()));
+    }
+
+    @Test
+    void p1PreviewsTheCashBookFromThePageShown() throws Exception {
+        rows(30, M0);
+        showMonth();
+        click(pc.printBtn);
+        PrintController p = PrintController.instance;
+        assertTrue(fx(() -> ScenePrinter.stage22.isShowing()));
+        assertEquals("現金出納帳", fx(() -> p.PaymasterTitle.getText()));
+        assertEquals("row1", fx(() -> p.tableView.getItems().get(0).getRemarkf().trim()));
+        assertEquals(30, (int) fx(() -> p.tableView.getItems().size()));    // the page and the rows after it
+        fxRun(() -> ScenePrinter.stage22.hide());
+        click(pc.sakiBtn);
+        click(pc.printBtn);
+        PrintController p2 = PrintController.instance;
+        assertEquals("row26", fx(() -> p2.tableView.getItems().get(0).getRemarkf().trim()));
+        assertEquals(5, (int) fx(() -> p2.tableView.getItems().size()));
+        assertTrue(fx(() -> p2.PrintpageLbl.getText()).startsWith("(2)"));
+    }
+
+    @Test
+    void p1PreviewsTheDepositBookAndRowsEnteredOutOfDateOrder() throws Exception {
+        rows(3, M0);
+        rows(2, NOW.minusMonths(1).format(DateTimeFormatter.ofPattern("yyyyMM")));   // later mids, earlier dates
+        try (Connection c = db("has_localpro"); Statement st = c.createStatement()) {
+            st.executeUpdate("update mydaily set maccount='0301', mpayby='03' where mremarks='row3'");
+        }
+        showMonth();
+        click(pc.printBtn);
+        assertEquals(2, (int) fx(() -> PrintController.instance.tableView.getItems().size()));
+        click(PrintController.instance.strkindLbl);                      // cash -> deposit book
+        assertEquals(2, PrimaryController.instance.kind);
+        assertEquals(List.of("row3"), fx(() -> PrintController.instance.tableView.getItems().stream().map(r -> r.getRemarkf().trim()).toList()));
+    }
+
+    @Test
+    void p3SavesTheHtmlReportPerMonth() throws Exception {
+        rows(30, M0);
+        rows(3, NOW.minusMonths(1).format(DateTimeFormatter.ofPattern("yyyyMM")));
+        showMonth();
+        click(pc.printBtn);
+        PrintController p = PrintController.instance;
+        fxRun(() -> p.delegationCBx.setSelected(false));
+        click(p.delegationCBx);
+        assertTrue(fx(() -> p.pane2.isVisible()));
+        fxRun(() -> p.fromMonthSp.getEditor().setText(String.valueOf(NOW.minusMonths(1).getMonthValue())));
+        fxRun(() -> p.fromYearSp.getEditor().setText(String.valueOf(NOW.minusMonths(1).getYear())));
+        Files.createDirectories(HOME.resolve("Documents"));     // a person's home has it; the program makes only the folders below
+        click(p.reportPrintBtn);
+        waitFor(() -> !(Boolean) get(PrintController.class, "delegationPrint"), 60);
+        settle(1500);
+        Path dir = HOME.resolve("Documents/" + PBank.PdfHolderName);
+        String html;
+        try (var s = Files.walk(dir)) {
+            html = Files.readString(s.filter(f -> f.getFileName().toString().equals("Cash" + M0.substring(2) + ".html")).findFirst().orElseThrow());
+        }
+        for (int i = 1; i <= 30; i++) assertEquals(1, html.split(">row" + i + "<", -1).length - 1, "row" + i);
+        try (var s = Files.walk(dir)) {
+            assertTrue(s.anyMatch(f -> f.getFileName().toString().equals("Cash" + NOW.minusMonths(1).format(DateTimeFormatter.ofPattern("yyMM")) + ".html")));
+        }
+    }
+
+    /** Where cups-pdf puts a job of this user (Out ${HOME}/PDF in /etc/cups/cups-pdf.conf). */
+    static final Path PDF_OUT = Path.of(System.getenv("HOME"), "PDF");
+
+    /** Presses the Print button of the print dialog the job shows (a person would). */
+    static void pressPrintInDialog() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof java.awt.Dialog d && d.isShowing()) {
+                    javax.swing.SwingUtilities.invokeAndWait(() -> press(d, "Print"));
+                    return;
+                }
+            }
+            Thread.sleep(100);
+        }
+        fail("no print dialog");
+    }
+
+    static boolean press(java.awt.Container c, String text) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof javax.swing.AbstractButton b && text.equals(b.getText())) {
+                b.doClick();
+                return true;
+            }
+            if (k instanceof java.awt.Container cc && press(cc, text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    void p2PrintsThePreviewAsAPdfOnTheDefaultPrinter() throws Exception {
+        rows(3, M0);
+        showMonth();
+        click(pc.printBtn);
+        long before = System.currentTimeMillis();
+        javafx.scene.Node b = PrintController.instance.reportPrintBtn;
+        Platform.runLater(() -> javafx.event.Event.fireEvent(b, new javafx.scene.input.MouseEvent(javafx.scene.input.MouseEvent.MOUSE_CLICKED,
+                5, 5, 5, 5, javafx.scene.input.MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, false, false, true, null)));
+        pressPrintInDialog();
+        waitFor(() -> !ScenePrinter.stage22.isShowing(), 30);
+        assertTrue(fx(() -> pc.guideMes.getText()).contains("Print"));
+        waitFor(() -> newPdf(before) != null && Files.size(newPdf(before)) > 1000, 60);
+    }
+
+    static Path newPdf(long since) throws Exception {
+        if (!Files.isDirectory(PDF_OUT)) return null;
+        try (var s = Files.list(PDF_OUT)) {
+            return s.filter(f -> f.toFile().lastModified() >= since - 1000 && f.toString().endsWith(".pdf")).findFirst().orElse(null);
+        }
+    }
+}
