@@ -1135,6 +1135,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
         PBank.uuid = "2024/09/07";
         if (PBank.uuid != null && !PBank.uuid.equals("")) {
             if ((!PBank.is_ourUser && !PBank.is_trial) || (PBank.dbPassword == null || PBank.dbPassword.equals("")) || (PBank.dbUser == null || PBank.dbUser.equals(""))) {
+                PBank.is_ourUser = false;
                 pane1.setVisible(true);
                 insertBtn.setDisable(true);
                 opReadyUserRegistration();
@@ -1474,7 +1475,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
 			public int mydailyXmlFileObj(BufferedReader reader, String DbTable) throws IOException
 	        {
 	            //ファイルから１行ずつ読み込んで、<Record>ごとにテーブルへ登録していく
-	            int glength = 0;
+	            int glength = MelveDor.TB2Xml.Xmlmydaily2obj.glength;
 	            int mcount = 0;
 	            String dateSav = "0000000000";
 	            int length = 0;
@@ -2298,7 +2299,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
     if(datasets.size() == 0 && NumberOfObtain < Integer.parseInt(pageLbl.getText())*25 ){
 	    // Number of full 25-row pages; 60 rows gives 2.
 	    int ww = NumberOfObtain / 25 ;
-	    if((NumberOfObtain / 25 - ww) != 0.0) PBank.lastpage = ww + 1;
+	    if((NumberOfObtain / 25.00f - ww) != 0.0) PBank.lastpage = ww + 1;
 	    pageLbl.setText(String.valueOf(1));
 			NumberOfObtain = GDC.get(mf1.selfLine("PrimaryController: "), datasets, strthisMonth, kind);
 	}
@@ -3894,7 +3895,7 @@ private void setUpDownArrow() {
 									if(idx0>-1){
 									website=(wStored.substring((idx0+1)));
 									idx1 = website.indexOf("'");
-									website=website.substring(0, idx1-1);
+									website=website.substring(0, idx1);
 									webhome.transLogin(website);
 									}
 
@@ -5968,14 +5969,17 @@ private void setUpDownArrow() {
                 tableView.setLayoutY(105.0);
             }
 
-            // Restores the kind saved on open and resets the -1 sentinel. Only 0, 1 and 2 re-run a
-            // list body; kind 0 also unticks XmlCheckBox.
+            // Restores the kind saved on open, with its radio (the search selected raw), and
+            // resets the -1 sentinel. Only 0, 1 and 2 re-run a list body; kind 0 also unticks
+            // XmlCheckBox.
             kind = kindSearchSav;
             kindSearchSav = -1;
 
             if (kind == 1) {
+                cashRadio.setSelected(true);
                 cashRadioSelecteBody();
             } else if (kind == 2) {
+                bankRadio.setSelected(true);
                 bankRadioBody();
             } else if (kind == 0) {
                 rawRadioBodyAll();
