@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -48,12 +49,17 @@ class Menu2Test extends FxTest {
         pc = startBehindTheCheck();
         try (Connection c = db("has_localpro"); Statement st = c.createStatement()) {
             List<String> extra = new ArrayList<>();
-            try (ResultSet rs = st.executeQuery("show tables")) {
-                while (rs.next()) if (!rs.getString(1).equals("mydaily")) extra.add(rs.getString(1));
+            try (ResultSet rs = st.executeQuery("show tables like 'mydaily_%'")) {
+                while (rs.next()) extra.add(rs.getString(1));
             }
             for (String t : extra) st.executeUpdate("drop table `" + t + "`");
             st.executeUpdate("truncate table mydaily");
         }
+    }
+
+    @AfterAll
+    static void ledgerTableBack() {
+        PBank.dbTable = NewDBUtils.userTablename = PrimaryController.userTablename = "mydaily";   // G2.1 may have switched it
     }
 
     // ---- helpers ----
@@ -264,7 +270,7 @@ class Menu2Test extends FxTest {
         pc = startBehindTheCheck();          // shows the stored row count, as after entering the rows
         menu(6);
         waitFor(() -> !PBank.transflag);
-        List<String> copies = column("show tables like 'mydaily2%'");
+        List<String> copies = column("show tables like 'mydaily_%'");     // mydaily<date><time>
         assertEquals(1, copies.size());
         assertEquals(List.of("100", "200"), column("select mpayment from `" + copies.get(0) + "` order by mdate"));
     }
@@ -313,22 +319,21 @@ class Menu2Test extends FxTest {
         String dir = HOME.resolve(".myXMLPro").toString();
         assertTrue(Files.readString(Path.of(dir, "items_origin.xml")).contains("<itname>食費</itname>"));
         try (Connection c = db("const_localpro"); Statement st = c.createStatement()) {
-            for (String t : CODE_TABLES) if (!t.equals("paytbl03")) st.executeUpdate("delete from " + t);
+            for (String t : CODE_TABLES) st.executeUpdate("delete from " + t);
         }
-        // Menu 1 item 06 reads the folder back with these calls (its paytbl03 reader swaps the
-        // English and Chinese names, so that file is checked as text)
+        // Menu 1 item 06 reads the folder back with these calls
         String srv = PBank.dbServer;
         new MelveDor.TB2Xml.XmlItemObj().XmltoObj(srv, dir);
         new MelveDor.TB2Xml.XmBreakdownObj().XmltoObj(dir);
         new MelveDor.TB2Xml.XmlsellerObj().XmltoObj(srv, dir);
         new MelveDor.TB2Xml.Xmlpaytbl01Obj().XmltoObj(srv, dir);
         new MelveDor.TB2Xml.Xmlpaytbl02Obj().XmltoObj(srv, dir);
+        new MelveDor.TB2Xml.Xmlpaytbl03Obj().XmltoObj(srv, dir);
         new MelveDor.TB2Xml.Xmlpaytbl04Obj().XmltoObj(srv, dir);
         new MelveDor.TB2Xml.Xmlpaytbl05Obj().XmltoObj(srv, dir);
         new MelveDor.TB2Xml.Xmlpaytbl06Obj().XmltoObj(srv, dir);
         new MelveDor.TB2Xml.XmlEveryAccountsObj().XmltoObj(srv, dir);
         new MelveDor.TB2Xml.XmlpaytblsObj().XmltoObj(srv, dir);
-        assertTrue(Files.readString(Path.of(dir, "paytbl03_origin.xml")).contains("<paytengme>Japan Post Bank</paytengme>"));
         assertEquals(before, dump());
     }
 

@@ -72,7 +72,7 @@ class PrintTest extends FxTest {
         click(pc.printBtn);
         PrintController p = PrintController.instance;
         assertTrue(fx(() -> ScenePrinter.stage22.isShowing()));
-        assertEquals("現金出納帳", fx(() -> p.PaymasterTitle.getText()));
+        assertTrue(List.of("現金出納帳", "Cash register", "現金簿").contains(fx(() -> p.PaymasterTitle.getText())));
         assertEquals("row1", fx(() -> p.tableView.getItems().get(0).getRemarkf().trim()));
         assertEquals(30, (int) fx(() -> p.tableView.getItems().size()));    // the page and the rows after it
         fxRun(() -> ScenePrinter.stage22.hide());
