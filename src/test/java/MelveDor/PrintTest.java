@@ -129,29 +129,18 @@ class PrintTest extends FxTest {
     /** Where cups-pdf puts a job of this user (Out ${HOME}/PDF in /etc/cups/cups-pdf.conf). */
     static final Path PDF_OUT = Path.of(System.getenv("HOME"), "PDF");
 
-    /** Presses the Print button of the print dialog the job shows (a person would). */
+    /** Presses the approve (Print) button of the print dialog the job shows, as a person would. */
     static void pressPrintInDialog() throws Exception {
         for (int i = 0; i < 100; i++) {
             for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w instanceof java.awt.Dialog d && d.isShowing()) {
-                    javax.swing.SwingUtilities.invokeAndWait(() -> press(d, "Print"));
+                if (w instanceof javax.swing.JDialog d && d.isShowing()) {
+                    javax.swing.SwingUtilities.invokeAndWait(() -> d.getRootPane().getDefaultButton().doClick());
                     return;
                 }
             }
             Thread.sleep(100);
         }
         fail("no print dialog");
-    }
-
-    static boolean press(java.awt.Container c, String text) {
-        for (java.awt.Component k : c.getComponents()) {
-            if (k instanceof javax.swing.AbstractButton b && text.equals(b.getText())) {
-                b.doClick();
-                return true;
-            }
-            if (k instanceof java.awt.Container cc && press(cc, text)) return true;
-        }
-        return false;
     }
 
     @Test
@@ -167,6 +156,7 @@ class PrintTest extends FxTest {
         waitFor(() -> !ScenePrinter.stage22.isShowing(), 30);
         assertTrue(fx(() -> pc.guideMes.getText()).contains("Print"));
         waitFor(() -> newPdf(before) != null && Files.size(newPdf(before)) > 1000, 60);
+        Files.delete(newPdf(before));
     }
 
     static Path newPdf(long since) throws Exception {
