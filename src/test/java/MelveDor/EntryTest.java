@@ -8,9 +8,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -106,18 +104,6 @@ class EntryTest extends FxTest {
         click(b);
     }
 
-    /** The first column of each row of a query. */
-    static List<String> column(String database, String sql, Object... params) throws Exception {
-        try (var c = db(database); var ps = c.prepareStatement(sql)) {
-            for (int i = 0; i < params.length; i++) ps.setObject(i + 1, params[i]);
-            try (ResultSet rs = ps.executeQuery()) {
-                List<String> out = new ArrayList<>();
-                while (rs.next()) out.add(rs.getString(1));
-                return out;
-            }
-        }
-    }
-
     static int cardBalance() throws Exception {
         return Integer.parseInt(column("const_localpro", "select payinitial from paytbl04 where paytindex='0401'").get(0));
     }
@@ -136,20 +122,9 @@ class EntryTest extends FxTest {
     /** A cash row of this month put in the book by SQL, then the cash book redrawn (its radio); returns its mid. */
     static String addRow(String remark, int payment) throws Exception {
         String mdate = LocalDate.now().withDayOfMonth(2).toString().replace("-", "") + String.format("10%04d.000", ++seq);
-        try (var c = db("has_localpro"); var ps = c.prepareStatement("insert into mydaily (mserid, confirm, mdate, mimage, mitem,"
-                + " mbreakdown, mname, mpayment, mpayby, maccount, mnumber, mseller, mremarks, mdeposit, mbalance, maccountbalance,"
-                + " mcreditbalance, ordering, childid) values ('0', '', ?, '', '01', '0101', '', ?, '01', '0101', '0', '0101', ?, '0', '0',"
-                + " '0', '0', 0, '')", Statement.RETURN_GENERATED_KEYS)) {
-            ps.setString(1, mdate);
-            ps.setString(2, String.valueOf(payment));
-            ps.setString(3, remark);
-            ps.executeUpdate();
-            if (pc != null) click(pc.cashRadio);
-            try (ResultSet k = ps.getGeneratedKeys()) {
-                k.next();
-                return k.getString(1);
-            }
-        }
+        int mid = ledgerRow("mydaily", "confirm", "", "mdate", mdate, "mpayment", String.valueOf(payment), "mremarks", remark);
+        if (pc != null) click(pc.cashRadio);
+        return String.valueOf(mid);
     }
 
     static String value(String column, String mid) throws Exception {

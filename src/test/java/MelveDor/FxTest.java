@@ -11,6 +11,11 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -120,6 +125,45 @@ public abstract class FxTest {
                 int n = 0;
                 while (rs.next()) n++;
                 return n;
+            }
+        }
+    }
+
+    /** The first column of each row of a query (with parameters). */
+    public static List<String> column(String database, String sql, Object... params) throws Exception {
+        try (Connection c = db(database); PreparedStatement ps = c.prepareStatement(sql)) {
+            for (int i = 0; i < params.length; i++) ps.setObject(i + 1, params[i]);
+            try (ResultSet rs = ps.executeQuery()) {
+                List<String> out = new ArrayList<>();
+                while (rs.next()) out.add(rs.getString(1));
+                return out;
+            }
+        }
+    }
+
+    /** The ledger row MyDaily.myDailySaverBody writes: cash (pay-by 01, account 0101), item 01/0101, seller 0101. */
+    private static final Object[][] LEDGER_ROW = {{"mserid", "0"}, {"confirm", "0"}, {"mdate", null}, {"mimage", ""},
+            {"mitem", "01"}, {"mbreakdown", "0101"}, {"mname", ""}, {"mpayment", "0"}, {"mpayby", "01"}, {"maccount", "0101"},
+            {"mnumber", "0"}, {"mseller", "0101"}, {"mremarks", ""}, {"mdeposit", "0"}, {"mbalance", "0"},
+            {"maccountbalance", "0"}, {"mcreditbalance", "0"}, {"ordering", 0}, {"childid", ""}};
+
+    /** One row put into a ledger table of has_localpro, the given column/value pairs in place of LEDGER_ROW's; returns its mid. */
+    public static int ledgerRow(String table, Object... columnValues) throws Exception {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (Object[] cv : LEDGER_ROW) row.put((String) cv[0], cv[1]);
+        for (int i = 0; i < columnValues.length; i += 2) {
+            if (!row.containsKey(columnValues[i])) throw new IllegalArgumentException("no ledger column " + columnValues[i]);
+            row.put((String) columnValues[i], columnValues[i + 1]);
+        }
+        String sql = "insert into `" + table + "` (" + String.join(", ", row.keySet()) + ") values ("
+                + String.join(",", Collections.nCopies(row.size(), "?")) + ")";
+        try (Connection c = db("has_localpro"); PreparedStatement ps = c.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
+            int i = 0;
+            for (Object v : row.values()) ps.setObject(++i, v);
+            ps.executeUpdate();
+            try (ResultSet keys = ps.getGeneratedKeys()) {
+                keys.next();
+                return keys.getInt(1);
             }
         }
     }

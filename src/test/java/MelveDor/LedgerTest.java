@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.time.YearMonth;
 import java.util.List;
@@ -33,18 +31,8 @@ class LedgerTest extends FxTest {
 
     /** One ledger row in the shape MyDaily.myDailySaverBody inserts it; returns its mid. */
     static int row(String mserid, String mdate, String account, String payby, String confirm, long pay, long dep, String remark) throws Exception {
-        try (Connection c = db("has_localpro"); PreparedStatement ps = c.prepareStatement("insert into mydaily (mserid, confirm, mdate,"
-                + " mimage, mitem, mbreakdown, mname, mpayment, mpayby, maccount, mnumber, mseller, mremarks, mdeposit, mbalance,"
-                + " maccountbalance, mcreditbalance, ordering, childid) values (?,?,?,'','01','0101','',?,?,?,'0','0101',?,?,'0','0','0',0,'')",
-                Statement.RETURN_GENERATED_KEYS)) {
-            Object[] values = {mserid, confirm, mdate, String.valueOf(pay), payby, account, remark, String.valueOf(dep)};
-            for (int i = 0; i < values.length; i++) ps.setObject(i + 1, values[i]);
-            ps.executeUpdate();
-            try (ResultSet k = ps.getGeneratedKeys()) {
-                k.next();
-                return k.getInt(1);
-            }
-        }
+        return ledgerRow("mydaily", "mserid", mserid, "confirm", confirm, "mdate", mdate, "mpayment", String.valueOf(pay),
+                "mpayby", payby, "maccount", account, "mremarks", remark, "mdeposit", String.valueOf(dep));
     }
 
     static int cash(String mdate, long pay, String remark) throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.time.YearMonth;
@@ -66,34 +65,17 @@ class Menu2Test extends FxTest {
 
     /** A ledger row in the shape the entry board saves (mdate yyyyMMddHHmmss.000000). */
     static void row(String table, String day8, String item, String payment, String deposit, String account, String mserid) throws Exception {
-        try (Connection c = db("has_localpro"); PreparedStatement ps = c.prepareStatement("insert into `" + table + "` (mserid, confirm, mdate,"
-                + " mimage, mitem, mbreakdown, mname, mpayment, mpayby, maccount, mnumber, mseller, mremarks, mdeposit, mbalance,"
-                + " maccountbalance, mcreditbalance, ordering, childid) values (?,'0',?,'',?,?,'',?,?,?,'0','0000','t',?,'0','0','0',0,'0')")) {
-            ps.setString(1, mserid);
-            ps.setString(2, day8 + String.format("09%04d.000000", second++));
-            ps.setString(3, item);
-            ps.setString(4, item + "01");
-            ps.setString(5, payment);
-            ps.setString(6, account.substring(0, 2));
-            ps.setString(7, account);
-            ps.setString(8, deposit);
-            ps.executeUpdate();
-        }
+        ledgerRow(table, "mserid", mserid, "mdate", day8 + String.format("09%04d.000000", second++), "mitem", item, "mbreakdown", item + "01",
+                "mpayment", payment, "mpayby", account.substring(0, 2), "maccount", account, "mseller", "0000", "mremarks", "t",
+                "mdeposit", deposit, "childid", "0");
     }
 
     static void row(String day8, String item, String payment, String deposit) throws Exception {
         row("mydaily", day8, item, payment, deposit, "0101", "0");
     }
 
-    static List<String> column(String sql, Object... params) throws Exception {
-        List<String> out = new ArrayList<>();
-        try (Connection c = db("has_localpro"); PreparedStatement ps = c.prepareStatement(sql)) {
-            for (int i = 0; i < params.length; i++) ps.setObject(i + 1, params[i]);
-            try (ResultSet rs = ps.executeQuery()) {
-                while (rs.next()) out.add(rs.getString(1));
-            }
-        }
-        return out;
+    static List<String> column(String sql) throws Exception {
+        return column("has_localpro", sql);
     }
 
     /** Right-click on the calculator, then a click on menu entry textm0n. */

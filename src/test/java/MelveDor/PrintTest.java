@@ -6,7 +6,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
@@ -44,15 +43,9 @@ class PrintTest extends FxTest {
 
     /** n cash rows in this month, in date order (so that mid follows the date, as the sort leaves it). */
     static void rows(int n, String month) throws Exception {
-        try (Connection c = db("has_localpro"); PreparedStatement ps = c.prepareStatement("insert into mydaily (mserid, confirm, mdate,"
-                + " mimage, mitem, mbreakdown, mname, mpayment, mpayby, maccount, mnumber, mseller, mremarks, mdeposit, mbalance,"
-                + " maccountbalance, mcreditbalance, ordering, childid) values ('0','0',?,'','01','0101','',?,'01','0101','0','0000',?,'0','0','0','0',0,'0')")) {
-            for (int i = 1; i <= n; i++) {
-                ps.setString(1, month + String.format("%02d09%04d.000000", 1 + (i - 1) / 2, i));
-                ps.setString(2, String.valueOf(100 * i));
-                ps.setString(3, "row" + i);
-                ps.executeUpdate();
-            }
+        for (int i = 1; i <= n; i++) {
+            ledgerRow("mydaily", "mdate", month + String.format("%02d09%04d.000000", 1 + (i - 1) / 2, i), "mpayment", String.valueOf(100 * i),
+                    "mseller", "0000", "mremarks", "row" + i, "childid", "0");
         }
     }
 

@@ -4,10 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -41,17 +37,8 @@ class SearchTest extends FxTest {
 
     /** One ledger row in the shape myDailySaverBody writes it: codes, mdate yyyyMMddHHmmss.000, cash account 0101. */
     static int row(String day, String item, String breakdown, String seller, String payment, String remark, String image) throws Exception {
-        try (Connection c = db("has_localpro"); PreparedStatement ps = c.prepareStatement("insert into mydaily (mserid, confirm, mdate,"
-                + " mimage, mitem, mbreakdown, mname, mpayment, mpayby, maccount, mnumber, mseller, mremarks, mdeposit, mbalance,"
-                + " maccountbalance, mcreditbalance, ordering, childid) values ('0','0',?,'',?,?,?,?,'01','0101','0',?,?,'0','0','0','0',0,'')",
-                Statement.RETURN_GENERATED_KEYS)) {
-            Object[] v = {MONTH + day + "103000.000", item, breakdown, image, payment, seller, remark};
-            for (int i = 0; i < v.length; i++) ps.setObject(i + 1, v[i]);
-            ps.executeUpdate();
-            ResultSet keys = ps.getGeneratedKeys();
-            keys.next();
-            return keys.getInt(1);
-        }
+        return ledgerRow("mydaily", "mdate", MONTH + day + "103000.000", "mitem", item, "mbreakdown", breakdown, "mname", image,
+                "mpayment", payment, "mseller", seller, "mremarks", remark);
     }
 
     @BeforeAll
