@@ -25,7 +25,6 @@ import com.sun.javafx.tk.TKClipboard;
 import com.sun.javafx.tk.Toolkit;
 import gl.PBank;
 import javafx.event.Event;
-import javafx.scene.control.ButtonBase;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.control.TextField;
@@ -91,17 +90,6 @@ class EntryTest extends FxTest {
     static void choose(TextField field, ComboBox<?> combo, String value) throws Exception {
         if (field != null) click(field);
         fxRun(() -> ((ComboBox<String>) combo).setValue(value));
-    }
-
-    static void type(TextField field, String text) throws Exception {
-        fxRun(() -> field.setText(text));
-        key(field, KeyCode.ENTER);
-    }
-
-    /** A mouse click on a button: it fires (toggles) and the click handler runs. */
-    static void press(ButtonBase b) throws Exception {
-        fxRun(b::fire);
-        click(b);
     }
 
     static int cardBalance() throws Exception {

@@ -27,6 +27,8 @@ import gl.PBank;
 import javafx.application.Platform;
 import javafx.event.Event;
 import javafx.scene.Node;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.TextField;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseButton;
@@ -247,6 +249,18 @@ public abstract class FxTest {
             Event.fireEvent(node, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", code, false, false, alt, false));
             Event.fireEvent(node, new KeyEvent(KeyEvent.KEY_RELEASED, "", "", code, false, false, alt, false));
         });
+    }
+
+    /** Types into a field and presses Enter, as a person stages a value. */
+    public static void type(TextField field, String text) throws Exception {
+        fxRun(() -> field.setText(text));
+        key(field, KeyCode.ENTER);
+    }
+
+    /** A person's click on a button or check box: it fires (toggles), then the click handler runs. */
+    public static void press(ButtonBase button) throws Exception {
+        fxRun(button::fire);
+        click(button);
     }
 
     // ---- reflection on the program's private members ----

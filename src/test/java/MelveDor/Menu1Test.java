@@ -13,10 +13,8 @@ import MelveDor.ScenePreChild.SceneRegistrationRegularExpenditureReg;
 import MelveDor.ScenePreChild.SceneSettingProperty;
 import gl.PBank;
 import javafx.scene.Node;
-import javafx.scene.control.CheckBox;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.TextField;
-import javafx.scene.input.KeyCode;
 
 /** Menu 1 (right-click on the home label) and the registration screens it opens: G1.1-G1.4, G1.11. */
 class Menu1Test extends FxTest {
@@ -36,18 +34,6 @@ class Menu1Test extends FxTest {
         settle(100);
     }
 
-    /** Types into a field and presses Enter, as a person stages a value. */
-    static void type(TextField field, String text) throws Exception {
-        fxRun(() -> field.setText(text));
-        key(field, KeyCode.ENTER);
-    }
-
-    /** A person's click on a check box: it toggles, then the click handler runs. */
-    static void tick(CheckBox box) throws Exception {
-        fxRun(box::fire);
-        click(box);
-    }
-
     /** The regular-expenditure controller keeps no instance: its controls are found by fx:id. */
     @SuppressWarnings("unchecked")
     static <T extends Node> T regular(String id) throws Exception {
@@ -65,7 +51,7 @@ class Menu1Test extends FxTest {
         menu("textm00");
         SceneSettingPropertyController s = SceneSettingPropertyController.instance;
         type(s.textg09, "CashBook2");
-        tick(s.checkBox14);
+        press(s.checkBox14);
         click(s.okBtn);
         assertTrue(securityFile().contains("<PdfCashFileName>CashBook2</PdfCashFileName>"));
         assertTrue(securityFile().contains("<RecordSort>false</RecordSort>"));
@@ -107,7 +93,7 @@ class Menu1Test extends FxTest {
 
         click(payby.textf00);                                              // cash
         SceneCashRegController cash = SceneCashRegController.instance;
-        tick(cash.detailBox);
+        press(cash.detailBox);
         fxRun(() -> cash.restf00.setText("1200"));
         click(cash.okBtn);
         assertEquals(1, count(CONST, "select * from paytbl01 where paytindex='0101' and payinitial='1200'"));
@@ -154,13 +140,13 @@ class Menu1Test extends FxTest {
     void producerSettingsOpenFromTheSettingsScreen() throws Exception {   // G1.11
         menu("textm00");
         String settingsTitle = fx(() -> SceneSettingProperty.stage20.getTitle());
-        tick(SceneSettingPropertyController.instance.checkBox00);
+        press(SceneSettingPropertyController.instance.checkBox00);
         assertTrue(fx(() -> ScenePropertyPro.stage25.isShowing()));
         ScenePropertyProController p = ScenePropertyProController.instance;
         click(p.genreLbl);                                             // relabels its own window only
         assertEquals(settingsTitle, fx(() -> SceneSettingProperty.stage20.getTitle()));
         type(p.textg10, "BankBook2");
-        tick(p.checkBox13);                                            // flags 12-16 are taken on OK too
+        press(p.checkBox13);                                            // flags 12-16 are taken on OK too
         click(p.okBtn);
         assertTrue(securityFile().contains("<PdfBankFileName>BankBook2</PdfBankFileName>"));
         assertTrue(securityFile().contains("<inhibit>true</inhibit>"));

@@ -20,10 +20,7 @@ import MelveDor.ScenePreChild.SceneImageReg;
 import MelveDor.ScenePreChild.SceneRemarkDisp;
 import MelveDor.child.NewDBUtils;
 import gl.PBank;
-import javafx.scene.control.CheckBox;
 import javafx.scene.control.ComboBox;
-import javafx.scene.control.TextField;
-import javafx.scene.input.KeyCode;
 import javafx.scene.input.MouseButton;
 import javafx.stage.Window;
 import jp.belladex.uenda.GotoWebHome;
@@ -78,19 +75,8 @@ class SearchTest extends FxTest {
         return l;
     }
 
-    void enter(TextField field, String text) throws Exception {
-        fxRun(() -> field.setText(text));
-        key(field, KeyCode.ENTER);
-    }
-
-    /** A person's click on a check box: it toggles, then the click reaches the handler. */
-    void tick(CheckBox box) throws Exception {
-        fxRun(box::fire);
-        click(box);
-    }
-
     void search(String word) throws Exception {
-        enter(pc.searchfTf, word);
+        type(pc.searchfTf, word);
         click(pc.searchLbl);
     }
 
@@ -146,7 +132,7 @@ class SearchTest extends FxTest {
         click(pc.searchLbl);
         assertEquals(mids(rent), shown());
 
-        enter(pc.searchfTf, "zebra");
+        type(pc.searchfTf, "zebra");
         var words = SceneWordStockController.instance;
         fxRun(() -> words.stockwordsList.getSelectionModel().select("rent"));
         rightClick(words.stockwordsList);
@@ -175,10 +161,10 @@ class SearchTest extends FxTest {
     @Test
     void notBoxFindsTheOtherRowsAndUntickedClearKeepsEarlierResults() throws Exception {
         click(pc.searchBtn);
-        tick(pc.notCbx);
+        press(pc.notCbx);
         search("market");
         assertEquals(mids(rent), shown());
-        tick(pc.notCbx);
+        press(pc.notCbx);
         click(pc.searchBtn);
 
         click(pc.searchBtn); // reopened: the results go to mydaily02 again
@@ -186,7 +172,7 @@ class SearchTest extends FxTest {
         assertEquals(mids(rice), shown());
         click(pc.searchBtn);
         click(pc.searchBtn);
-        tick(pc.clearCbx);
+        press(pc.clearCbx);
         search("vegetables");
         assertEquals(mids(rice, veg), shown());
     }
@@ -196,9 +182,9 @@ class SearchTest extends FxTest {
     @Test
     void codeFieldsFilterTheSearch() throws Exception {
         click(pc.searchBtn);
-        enter(pc.itemCode, "01");
-        enter(pc.breakdownCode, "0101");
-        enter(pc.sellerCode, "0101");
+        type(pc.itemCode, "01");
+        type(pc.breakdownCode, "0101");
+        type(pc.sellerCode, "0101");
         search("market");
         assertEquals(mids(rice), shown());
     }
