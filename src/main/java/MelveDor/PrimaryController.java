@@ -2626,6 +2626,9 @@ public class PrimaryController extends AnchorPane implements Initializable {
                     + mdateTo.substring(6, 8));
         }
         int climit = 0;
+        // the month before the one the look-back starts from: frontBtnClickedStartBody steps one
+        // month forward from it when no month has rows
+        String strStartPrevMonth = null;
         // The data search runs only while trial days remain (restTrial > 0). datasets is cleared
         // once here and then refilled by each GDC.get call in the loop.
         if (PBank.restTrial > 0 
@@ -2646,6 +2649,9 @@ public class PrimaryController extends AnchorPane implements Initializable {
                 }
                 strthisMonth = String.format("%04d", giyear)
                         + String.format("%02d", gimonth);
+                if (climit == 0) {
+                    strStartPrevMonth = strthisMonth;
+                }
                 thisMonth.setText(strthisMonth.substring(0, 4) + "/"
                         + strthisMonth.substring(4, 6) + "/");
                 if (tableView.getItems().size() > 0) {
@@ -2670,6 +2676,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
                 rowCounts2.setText(String.valueOf(irowCounts2));
                 return;
             } else {
+                strthisMonth = strStartPrevMonth;
                 frontBtnClickedStartBody();
                 return;
             }

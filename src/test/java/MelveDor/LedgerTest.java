@@ -112,6 +112,14 @@ class LedgerTest extends FxTest {
     }
 
     @Test
+    void cashBookOfAnEmptyLedgerShowsThisMonth() throws Exception {
+        PrimaryController pc = ledger(() -> { });
+        assertEquals(label(NOW), fx(() -> pc.thisMonth.getText()));
+        click(pc.cashRadio);
+        assertEquals(label(NOW), fx(() -> pc.thisMonth.getText()));
+    }
+
+    @Test
     void depositBookShowsTheBankRowsOfTheChosenAccount() throws Exception {
         PrimaryController pc = ledger(LedgerTest::book);
         click(pc.bankRadio);
@@ -248,6 +256,7 @@ class LedgerTest extends FxTest {
         fxRun(() -> menu.getItems().get(1).fire());
         assertEquals(600.0, fx(() -> pc.guideMes.getPrefWidth()));
         assertEquals(514.0, fx(() -> pc.guideMes.getPrefHeight()));
+        assertSame(pc.guideMes, fx(() -> pc.getChildren().get(pc.getChildren().size() - 1))); // drawn above the table
         fxRun(() -> menu.getItems().get(2).fire());
         assertEquals(430.0, fx(() -> pc.guideMes.getPrefWidth()));
         assertEquals(80.0, fx(() -> pc.guideMes.getPrefHeight()));
