@@ -5649,6 +5649,14 @@ private void setUpDownArrow() {
         PBank.transflag2 = false;
         if (PBank.myDailyCalculateStat) {
             guideMes.appendText(CalculateC03[PBank.genre] + mbank.NormalEnd[PBank.genre] + "\n");
+            // the table is redrawn with the new balances, keeping the selected row
+            int rows = tableView.getSelectionModel().getSelectedIndex();
+            // strthisMonth is read as yyyyMM. Characters 0-3 give the year and 4-5 the
+            // month, so it must hold at least six digits or parseInt throws.
+            String stryear = strthisMonth.substring(0, 4);
+            String strmonth = strthisMonth.substring(4, 6);
+            reDspTableView(mf1.selfLine("PrimaryController: "), Integer.parseInt(stryear), Integer.parseInt(strmonth));
+            tableView.getSelectionModel().select(rows);
         } else {
             guideMes.appendText(CalculateC03[PBank.genre] + mbank.AbnormalEnd[PBank.genre] + "\n");
             Toolkit.getDefaultToolkit().beep();
@@ -5664,6 +5672,8 @@ private void setUpDownArrow() {
             // The fresh database count is shown in the rowCounts2 label and is read through the
             // static instance.
             rowCounts2.setText(String.valueOf(instance.irowCounts));
+            // the shown month is read again, with the new Ids
+            reDspTableView(mf1.selfLine("PrimaryController: "), giyear, gimonth);
         } else {
             guideMes.appendText(CalculateC02[PBank.genre] + mbank.AbnormalEnd[PBank.genre] + "\n");
             snd.playWav("/media/chord.wav");

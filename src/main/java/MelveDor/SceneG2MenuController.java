@@ -359,14 +359,6 @@ public class SceneG2MenuController extends AnchorPane implements Initializable {
 						PrimaryController.instance.guideMes.appendText(CalculateC03Opt[PBank.genre] + "\n");
 					}
 					PrimaryController.instance.opmyDailyCalculateTask();
-			
-					// strthisMonth is read as yyyyMM. Characters 0-3 give the year and 4-5 the
-					// month, so it must hold at least six digits or parseInt throws.
-					String stryear = PrimaryController.instance.strthisMonth.substring(0, 4);
-					String strmonth = PrimaryController.instance.strthisMonth.substring(4, 6);
-					int gimonth = Integer.parseInt(strmonth);
-					int giyear = Integer.parseInt(stryear);
-					PrimaryController.instance.reDspTableView(mf1.selfLine( "PrimaryController: ") , giyear, gimonth);
 				}
 			}
 			menu2BoardEnd();

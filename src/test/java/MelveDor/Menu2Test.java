@@ -12,6 +12,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -21,6 +22,7 @@ import MelveDor.ScenePreChild.SceneSwitchFormReg;
 import MelveDor.child.ConcreteDBUtils;
 import MelveDor.child.NewDBUtils;
 import gl.PBank;
+import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.control.TableView;
@@ -159,13 +161,13 @@ class Menu2Test extends FxTest {
         row(M0 + "01", "01", "100", "0");
         row(M0 + "03", "01", "300", "0");
         row(M0 + "02", "01", "50", "70");       // both amounts: the sort keeps only the deposit
+        showMonth();
         menu(1);
         waitFor(() -> !PBank.transflag3);
         assertTrue(PBank.renumbetByDateStat);
         assertEquals(List.of("100", "0", "300", "500"), column("select mpayment from mydaily order by mid"));
         assertEquals("70", column("select mdeposit from mydaily where mid=2").get(0));
         assertEquals(List.of("1", "2", "3", "4"), column("select mid from mydaily order by mdate"));
-        showMonth();
         assertEquals(List.of("1", "2", "3", "4"), fx(() -> pc.tableView.getItems().stream().map(r -> r.getStoredf().trim()).toList()));
     }
 
@@ -179,12 +181,16 @@ class Menu2Test extends FxTest {
         // the initial balances, stored as the cash and bank registrations store them
         new MelveDor.child.InitialAmount().accountsInitialUpdate(NewDBUtils.ConstDatabasename, "kindofbank", "0101", "1000");
         new MelveDor.child.InitialAmount().accountsInitialUpdate(NewDBUtils.ConstDatabasename, "kindofbank", "0301", "20000");
+        showMonth();
+        List<Boolean> setOnFxThread = new CopyOnWriteArrayList<>();
+        fxRun(() -> pc.balanceList.itemsProperty().addListener((o, a, b) -> setOnFxThread.add(Platform.isFxApplicationThread())));
         menu(2);
         waitFor(() -> !PBank.transflag2);
         assertTrue(PBank.myDailyCalculateStat);
         assertEquals(List.of("51000", "49800", "49000", "0", "0"), column("select mbalance from mydaily order by mdate"));
         assertEquals("12000", column("select maccountbalance from mydaily where maccount='0301'").get(0));
-        showMonth();
+        waitFor(() -> fx(() -> String.join("|", pc.balanceList.getItems())).contains("49,000"));
+        assertTrue(!setOnFxThread.isEmpty() && !setOnFxThread.contains(false), setOnFxThread.toString());
         assertEquals(List.of("51,000", "49,800", "49,000"), fx(() -> pc.tableView.getItems().stream().map(r -> r.getBalancef().trim()).toList()));
     }
 

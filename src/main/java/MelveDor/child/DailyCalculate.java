@@ -15,6 +15,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
+import javafx.application.Platform;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -353,8 +354,10 @@ public class DailyCalculate {
 			// the first bank's future minimum is shown.
 			PBank.myDailyCalculateStat = true;
 			if (strmbalance!=null) {
-				PrimaryController.instance.balanceList.setItems(gatherbalance(strCashCode, strmbalance, BankMinimumuDate[0], mBankMinimumu[0],
-						numBank, strBankCode, strBankbalance, numCredit, strCreditCode, strCreditbalance));		
+				ObservableList<String> balances = gatherbalance(strCashCode, strmbalance, BankMinimumuDate[0], mBankMinimumu[0],
+						numBank, strBankCode, strBankbalance, numCredit, strCreditCode, strCreditbalance);
+				// the list belongs to the FX thread; this runs on the worker
+				Platform.runLater(() -> PrimaryController.instance.balanceList.setItems(balances));
 			}
 		} catch (SQLException e) {
 			System.out.println(Msgf1.print(alivef,String.format("e : " + e)));
