@@ -161,7 +161,7 @@ class EntryTest extends FxTest {
 
     static Path imageFolder() {
         LocalDate d = LocalDate.now();
-        return HOME.resolve(String.format("PaymasterPro/%04d/%02d", d.getYear(), d.getMonthValue()));
+        return HOME.resolve(String.format("%s/%04d/%02d", MyApp.ProgramName, d.getYear(), d.getMonthValue()));
     }
 
     static String[] dbRow(String remark) throws Exception {
@@ -429,7 +429,7 @@ class EntryTest extends FxTest {
 
     @Test
     void imageOfAnUnvisitedMonthWithPlusInItsNameIsCopied() throws Exception {
-        Path folder = HOME.resolve("PaymasterPro/2025/06");   // the program makes only the shown month's folder
+        Path folder = HOME.resolve(MyApp.ProgramName + "/2025/06");   // the program makes only the shown month's folder
         if (Files.exists(folder))
             try (var files = Files.walk(folder)) {
                 files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());

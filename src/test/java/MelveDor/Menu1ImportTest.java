@@ -175,7 +175,7 @@ class Menu1ImportTest extends FxTest {
         assertEquals("3", fx(() -> pc.rowCounts.getText()));
         assertFalse(PBank.transflag4);
 
-        Path out = HOME.resolve("PaymasterPro");
+        Path out = HOME.resolve(MyApp.ProgramName);
         if (Files.isDirectory(out)) try (var s = Files.list(out)) { for (Path p : s.toList()) if (Files.isRegularFile(p)) Files.delete(p); }
         rightClick(pc.calculatorBtn);
         click(SceneG2MenuController.instance.textm09); // ledger export

@@ -330,12 +330,12 @@ class Menu2Test extends FxTest {
         row(M0 + "01", "01", "100", "0");
         row(M0 + "02", "02", "200", "0");
         pc = startBehindTheCheck();
-        try (var s = Files.list(HOME.resolve("PaymasterPro"))) { // earlier exports of other tests
+        try (var s = Files.list(HOME.resolve(MyApp.ProgramName))) { // earlier exports of other tests
             for (Path p : s.filter(p -> p.getFileName().toString().startsWith("mydaily_origin-Record-")).toList()) Files.delete(p);
         }
         menu(9);
         Path file;
-        try (var s = Files.list(HOME.resolve("PaymasterPro"))) {
+        try (var s = Files.list(HOME.resolve(MyApp.ProgramName))) {
             file = s.filter(p -> p.getFileName().toString().startsWith("mydaily_origin-Record-")).findFirst().orElseThrow();
         }
         String xml = Files.readString(file);

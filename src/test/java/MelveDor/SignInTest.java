@@ -146,7 +146,7 @@ class SignInTest extends FxTest {
         startApp();
         assertEquals("http://127.0.0.1:8080/qServer", new XtunesGet().getBaseURI());
         String[] request = new XtunesGet().UrlStrings("", "login", "", "a@example.org", "momo", PBank.authkey);
-        assertTrue(request[1].startsWith("{\"command\":\"login\",\"gname\":\"PaymasterPro\","), request[1]);
+        assertTrue(request[1].startsWith("{\"command\":\"login\",\"gname\":\"" + MyApp.ProgramName + "\","), request[1]);
         String mail = "a@example.org";
         assertFalse(fx(() -> new LogintoServer().logintoServer("", mail, "momo", "pw", PBank.authkey)));
         assertEquals("login refused", PrimaryController.getMessage());

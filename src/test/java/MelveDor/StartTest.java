@@ -16,7 +16,7 @@ class StartTest extends FxTest {
         byte[] pom = Files.readAllBytes(Path.of("pom.xml"));
         PrimaryController pc = startApp();
         assertTrue(fx(() -> MyApp.mystage.isShowing()));
-        assertTrue(fx(() -> MyApp.mystage.getTitle()).startsWith("PaymasterPro v1.1.89"));
+        assertTrue(fx(() -> MyApp.mystage.getTitle()).startsWith(MyApp.ProgramName + " v1.1.89"));
         assertArrayEquals(pom, Files.readAllBytes(Path.of("pom.xml")));
         assertNotNull(pc.tableView.getScene());
         assertEquals("v1.1.89", MyApp.myrevision);
