@@ -63,10 +63,13 @@ public class IsEmail {
                 else{
                     message = "";
                 } 
-                // message and status are fields kept between calls, so a JSON reply with no status
-                // reuses the status from an earlier call on this object.
+                // message and status are fields kept between calls; a JSON reply with no status
+                // clears the status from an earlier call on this object.
                 if(mapMsg.get("status") != null){
                     status = mapMsg.get("status");
+                }
+                else{
+                    status = null;
                 }
                 str = true;
                 if(status != null && !status.equals("true")){
