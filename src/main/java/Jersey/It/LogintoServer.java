@@ -24,8 +24,8 @@ public class LogintoServer {
 	
 	private boolean alivef = true;
 	/**
-	 * message and status are not reset at the start of a call, so a response that omits either key
-	 * leaves the value from an earlier call in place.
+	 * status is not reset at the start of a call, so a response that omits it leaves the value from
+	 * an earlier call in place.
 	 */
 	private String message = null;
 	private String status = null;
@@ -88,6 +88,8 @@ public class LogintoServer {
 				}
 				if (mapMsg.get("message") != null) {
 					message = mapMsg.get("message");
+				} else {
+					message = null;
 				}
 				// Any onetimepass key sets false here whatever its value, but only "need" raises
 				// SendOnetimePass. The status check below still decides the result.
@@ -127,9 +129,8 @@ public class LogintoServer {
 				}
 
 				// status alone decides the result: only "false" fails, and any other value
-				// succeeds. If no call has ever received a status, status is null and this throws
-				// NullPointerException.
-				if (status.equals("false")) {
+				// succeeds; a missing status, when no call has ever received one, fails.
+				if (status == null || status.equals("false")) {
 					str = false;
 				} else if (status.equals("true")) {
 					str = true;
@@ -271,13 +272,15 @@ public class LogintoServer {
 							}
 							// URLDecoder turns "%xx" sequences and "+" into characters, so a
 							// literal "+" in message shows as a space. A malformed "%" sequence
-							// throws IllegalArgumentException, which this catch does not handle.
+							// throws IllegalArgumentException, and the message is then shown as is.
 							if (message != null && !message.equals("")) {
 								try {
 									PrimaryController.setMessage(URLDecoder.decode("認証サーバー : " + message, "UTF-8"));
 								} catch (UnsupportedEncodingException e) {
 									System.out.println(Msgf1.print(alivef,
 											String.format(("UnsupportedEncodingException e : " + e))));
+								} catch (IllegalArgumentException e) {
+									PrimaryController.setMessage("認証サーバー : " + message);
 								}
 							}
 						}
