@@ -102,7 +102,7 @@ public class LogonTo {
 						
 						//ログオン状態を消す
 						System.out.println(Msgf1.print(alivef, (String.format(("%s%s"), "pbank.logontime=", pbank.logontime))));
-						CLF.clearLogonflag(PBank.email, nickname, PBank.myPass, PBank.authkey);
+						CLF.clearLogonflag(PBank.email, nicknameL, PBank.myPass, PBank.authkey);
 						return false;
 					}
 					message = PrimaryController.getMessage();
