@@ -143,10 +143,12 @@ public class ReadLicenseInfo {
 											+ mbank.str_latestVersion[PBank.genre]
 											+ " : " + workversion + "\n");
 									}
-									// Each announced version overwrites this, so unless the loop
-									// breaks, the lowest one found wins.
-									PrimaryController.latestVersion = workversion;
-									PrimaryController.NewdownloadFile0 = "PaymasterPro-" + workversion + extTail;
+									// Without automatic download the first, newest version found is
+									// kept; with it, each version overwrites this until the loop breaks.
+									if (PrimaryController.latestVersion.equals("") || PBank.DownloadsNewVersion) {
+										PrimaryController.latestVersion = workversion;
+										PrimaryController.NewdownloadFile0 = "PaymasterPro-" + workversion + extTail;
+									}
 									if (sts && PBank.DownloadsNewVersion) {//ファイルあり、自動アップデートの時
 										PrimaryController.is_newVersion = true;
 										PrimaryController.is_newVersionDownloaded = false;
