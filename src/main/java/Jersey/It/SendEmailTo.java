@@ -54,9 +54,9 @@ public class SendEmailTo {
             message = mapMsg.get("message");
             PrimaryController.setMessage(message);
             PrimaryController.setStatus(mapMsg.get("status"));
-            if (mapMsg.get("status").equals("true"))
+            if ("true".equals(mapMsg.get("status")))
                 stf = true;
-            else if (mapMsg.get("status").equals("false"))
+            else if ("false".equals(mapMsg.get("status")))
                 stf = false;
         }
 
