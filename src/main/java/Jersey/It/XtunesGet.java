@@ -142,6 +142,8 @@ public class XtunesGet {
                     }
                 } catch (UnsupportedEncodingException e) {
                     System.out.println(Msgf1.print(true, String.format("UnsupportedEncodingException %s : %s", "e", e)));
+                } catch (IllegalArgumentException e) {
+                    decResult = resultsrt;
                 }
                 int im1id = -1;
                 int im2id = -1;
