@@ -25,7 +25,7 @@ public class JsonHashMap
         if (jsonIn.indexOf("{}") > -1) return null;
 
     // Bare null values get quotes so they split on the same quote-comma boundary as string values.
-    jsonIn = jsonIn.replace("null,", "\"null\",").replace("{", "").replace("}", "");
+    jsonIn = jsonIn.replace("null,", "\"null\",").replace(":null}", ":\"null\"}").replace("{", "").replace("}", "");
 
     HashMap<String, String> mapMsg = new HashMap<String, String>();
     int errcount = 0;
@@ -66,6 +66,11 @@ public class JsonHashMap
                 catch (UnsupportedEncodingException e)
                 {
                     System.out.println(mf1.print(alivef,String.format("UnsupportedEncodingException e : " + e)));
+                }
+                catch (IllegalArgumentException e)
+                {
+                    if (decoededtag == null) decoededtag = tag;
+                    decoededvalue = value;
                 }
 
                 // Quotes are stripped after decoding, so URL-encoded quotes are removed too.
