@@ -16,6 +16,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 import jp.belladex.uenda.GetConnection;
@@ -121,16 +122,18 @@ public class Bankobj2Xml {
 
 				Connection 	conn=null;
 				ResultSet rs=null;
+				Statement st=null;
 				conn=PSQL.dbOpen(mf1.selfLine("NewDBUtils: "), PBank.dbServer, NewDBUtils.BankDatabasename);
 
 				if(Files.exists(xmlPath))	{
 
 						try	{
-							rs=conn.createStatement().executeQuery(sql);
+							st=conn.createStatement();
+							rs=st.executeQuery(sql);
 
 							BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fos,"UTF-8"));
-								writer.write(String.format("%s<!--%s-->\n",indent0,title));
 								writer.write(String.format("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>\n"));
+								writer.write(String.format("%s<!--%s-->\n",indent0,title));
 								writer.write(String.format("%s<%s\n",indent0,rootTag));// rootTag
 
 								// Rows come out in ascending aid order.
@@ -209,6 +212,8 @@ public class Bankobj2Xml {
 							System.out.println(Msgf1.print(alivef, String.format(" %s\n", e)));
 						}
 					}
+				try { if(fos!=null) fos.close(); } catch (Exception e) { System.out.println(Msgf1.print(alivef, String.format(" %s\n", e))); }
+				try { if(st!=null) st.close(); } catch (SQLException e) { System.out.println(Msgf1.print(alivef, String.format(" %s\n", e))); }
 
 			}
 	}
