@@ -99,10 +99,11 @@ public class MydailyDirectToXml {
 	                System.out.println(mf1.print(alivef, String.format(" %s=%s\n", "e", e)));
 	            }
 
+	            BufferedWriter writer = null;
 	            // This checks only that the file exists, not that fos was opened.
 	            if (Files.exists(xmlPath)) { // ファイルが作成されていれば
 	                try {
-	                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fos, "UTF-8"));
+	                    writer = new BufferedWriter(new OutputStreamWriter(fos, "UTF-8"));
 	                    writer.write(String.format("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>\n"));
 
 	                                     writer.write(String.format("%s<!--%s-->\n", sp0, title));
@@ -115,7 +116,7 @@ public class MydailyDirectToXml {
 					// The table name is joined into the SQL text as is, so it must be a plain
 					// identifier.
 					String strmydaily ="select  * from "+NewDBUtils.userTablename+" ;";
-						rs = conn.createStatement().executeQuery(strmydaily);  
+						rs = statement.executeQuery(strmydaily);  
 				
 					    while (rs.next()) {
 					    	
@@ -221,9 +222,24 @@ public class MydailyDirectToXml {
 	
 	        } catch (Exception e) {
 	            System.out.println(mf1.print(alivef, String.format(" %s=%s\n", "e", e)));
+	        } finally {
+	            closeQuietly(writer);
+	            closeQuietly(fos);
+	            closeQuietly(rs);
+	            closeQuietly(statement);
 	        }
 	} // ここまで if (Files.exists(xmlPath)) の処理
 } // mydailyDToXml
+
+	private void closeQuietly(AutoCloseable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception e) {
+				System.out.println(mf1.print(alivef, String.format(" %s=%s\n", "e", e)));
+			}
+		}
+	}
 
 
 }
