@@ -171,6 +171,14 @@ public class MydailyToXml {
             } catch (Exception e) {
                 // 例外が発生した場合の処理を行う
                 System.out.println(Msgf1.print(alivef, String.format(" %s=%s\n", "e", e)));
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception ex) {
+                        System.out.println(Msgf1.print(alivef, String.format(" %s=%s\n", "e", ex)));
+                    }
+                }
             }
         } // ここまで if (Files.exists(xmlPath)) の処理
     } // mydailyToXml
