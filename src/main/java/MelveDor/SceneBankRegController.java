@@ -10,6 +10,7 @@ import gl.MBank;
 import gl.PBank;
 
 import java.awt.Toolkit;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -526,8 +527,11 @@ public class SceneBankRegController extends AnchorPane implements Initializable 
 
 				// Img_genre is indexed with genre7, so the icon always follows the language used
 				// for the labels.
-				InputStream ins = this.getClass().getResourceAsStream(Img_genre[genre7]);
-				icon_genre = new Image(ins, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
+				try (InputStream ins = this.getClass().getResourceAsStream(Img_genre[genre7])) {
+					icon_genre = new Image(ins, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				genreLbl.setGraphic(new ImageView(icon_genre));
 				genreLbl.setTooltip(new Tooltip(str_genre[genre7]));
 
@@ -616,8 +620,11 @@ public class SceneBankRegController extends AnchorPane implements Initializable 
 		genreLbl.setTooltip(new Tooltip(str_genre[genre7]));
 		genreLbl.setText("");
 		genreLbl.setCursor(Cursor.HAND);
-		InputStream ins = this.getClass().getResourceAsStream(Img_genre[genre7]);
-		icon_genre = new Image(ins, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
+		try (InputStream ins = this.getClass().getResourceAsStream(Img_genre[genre7])) {
+			icon_genre = new Image(ins, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		genreLbl.setGraphic(new ImageView(icon_genre));
 
@@ -821,48 +828,48 @@ public class SceneBankRegController extends AnchorPane implements Initializable 
 					switch (icase) {
 					case TEXTF00:
 						textf00.setText(bankname);
-						restf00.setText(payinitial[icase]);
+						restf00.setText(payinitial[i]);
 						addrf00.setText(paytaddress[icase]);
 						break;
 					case TEXTF01:
 						textf01.setText(bankname);
-						restf01.setText(payinitial[icase]);
+						restf01.setText(payinitial[i]);
 						addrf01.setText(paytaddress[icase]);
 						break;
 					case TEXTF02:
 						textf02.setText(bankname);
-						restf02.setText(payinitial[icase]);
+						restf02.setText(payinitial[i]);
 						addrf02.setText(paytaddress[icase]);
 						break;
 					case TEXTF03:
 						textf03.setText(bankname);
-						restf03.setText(payinitial[icase]);
+						restf03.setText(payinitial[i]);
 						addrf03.setText(paytaddress[icase]);
 						break;
 					case TEXTF04:
 						textf04.setText(bankname);
-						restf04.setText(payinitial[icase]);
+						restf04.setText(payinitial[i]);
 						addrf04.setText(paytaddress[icase]);
 						break;
 					case TEXTF05:
 						textf05.setText(bankname);
-						restf05.setText(payinitial[icase]);
+						restf05.setText(payinitial[i]);
 						break;
 					case TEXTF06:
 						textf06.setText(bankname);
-						restf06.setText(payinitial[icase]);
+						restf06.setText(payinitial[i]);
 						break;
 					case TEXTF07:
 						textf07.setText(bankname);
-						restf07.setText(payinitial[icase]);
+						restf07.setText(payinitial[i]);
 						break;
 					case TEXTF08:
 						textf08.setText(bankname);
-						restf08.setText(payinitial[icase]);
+						restf08.setText(payinitial[i]);
 						break;
 					case TEXTF09:
 						textf09.setText(bankname);
-						restf09.setText(payinitial[icase]);
+						restf09.setText(payinitial[i]);
 						break;
 					default:
 						break;
