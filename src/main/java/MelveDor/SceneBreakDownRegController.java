@@ -9,6 +9,7 @@ import gl.MBank;
 import gl.PBank;
 
 import java.awt.Toolkit;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -412,8 +413,11 @@ public class SceneBreakDownRegController extends AnchorPane implements Initializ
 					okBtn.setTooltip(new Tooltip(str_okBtn_tool	[genre3]));
 				}
 				// The icon and tooltip are set from genre3 even when the language did not change.
-				InputStream is=getClass().getResourceAsStream(Img_genre[genre3]);
-				icon_genre=new Image(is,pbank.Img_genre1x,pbank.Img_genre1y,false,false);
+				try(InputStream is=getClass().getResourceAsStream(Img_genre[genre3])) {
+					icon_genre=new Image(is,pbank.Img_genre1x,pbank.Img_genre1y,false,false);
+				} catch (IOException ex) {
+					// The image has already been read; a failure on close is ignored.
+				}
 				genreLbl.setGraphic(new ImageView(icon_genre));
 				genreLbl.setTooltip(new Tooltip(str_genre[genre3]));
 	    }
@@ -462,7 +466,11 @@ public class SceneBreakDownRegController extends AnchorPane implements Initializ
 		genreLbl.setTooltip(new Tooltip(str_genre[genre3]));
 		genreLbl.setText("");
 		genreLbl.setCursor(Cursor.HAND);
-		icon_genre=new Image(getClass().getResourceAsStream(Img_genre[genre3]),pbank.Img_genre1x,pbank.Img_genre1y,false,false);
+		try(InputStream is=getClass().getResourceAsStream(Img_genre[genre3])) {
+			icon_genre=new Image(is,pbank.Img_genre1x,pbank.Img_genre1y,false,false);
+		} catch (IOException ex) {
+			// The image has already been read; a failure on close is ignored.
+		}
 		genreLbl.setGraphic(new ImageView(icon_genre));
 		
 	}
@@ -572,8 +580,9 @@ public class SceneBreakDownRegController extends AnchorPane implements Initializ
 	}
 
 	/**
-	 * Copies the twenty fields into the array for the current language by position, so textfNN
-	 * goes to slot NN. Then it hands each loaded row index to breakDownUpdate. Returns true only
+	 * Copies the twenty fields into the array for the current language by position, then moves
+	 * each text to the loaded row whose code names its field. Then it hands each loaded row index
+	 * to breakDownUpdate. Returns true only
 	 * if at least one row was updated and none returned -1.
 	 */
 	public  boolean  setInputTable2(final String dbServer,final String itemcode,String[] mbreakdowndbvalueX,String[] mbreakdowndbvalueM
@@ -581,6 +590,8 @@ public class SceneBreakDownRegController extends AnchorPane implements Initializ
 		boolean retf=false;
 		int index=0;
 		int result=0;
+		String[] active=(genre3==0) ? mbreakdowndbvalueD : (genre3==1) ? mbreakdowndbvalueE : (genre3==2) ? mbreakdowndbvalueC : null;
+		String[] loaded=(active==null) ? null : active.clone();
 			
 		// Only the active language's array is refreshed. The other two keep the values loaded from
 		// the database, so they are written back unchanged.
@@ -650,6 +661,9 @@ public class SceneBreakDownRegController extends AnchorPane implements Initializ
 			mbreakdowndbvalueC[18]=textf18.getText();
 			mbreakdowndbvalueC[19]=textf19.getText();
 		}
+		if(active!=null) {
+			mapSlotsToRows(active,loaded,mbreakdowndbvalueI);
+		}
 		// With breakdownCount 0 the loop never runs and false is returned.
 		for(int i=0;i<breakdownCount;i++) {
 			index=i;
@@ -664,6 +678,18 @@ public class SceneBreakDownRegController extends AnchorPane implements Initializ
 			}	
 		}	
 		return retf;
+	}
+	
+	/**
+	 * Moves the field texts, stored by slot in values, to the rows whose code names that slot.
+	 * Rows whose code has no field keep their text from loaded.
+	 */
+	private void mapSlotsToRows(String[] values,String[] loaded,String[] codes) {
+		String[] bySlot=values.clone();
+		for(int i=0;i<breakdownCount;i++) {
+			int slot=Integer.parseInt(codes[i].replace(" ", "").substring(2,4))-1;
+			values[i]=(slot>-1 && slot<20) ? bySlot[slot] : loaded[i];
+		}
 	}
 	
 	/**
