@@ -44,7 +44,7 @@ public class SceneCancelController extends AnchorPane implements Initializable
      * are set.
      */
     private static String[] str_cancel = {"セキュリティ制限を解除しますか", "Remove security restrictions?", "取消安全限制？"};
-    private static String[] str_Yes = {"はい", "Yes", "耶穌"};
+    private static String[] str_Yes = {"はい", "Yes", "是"};
     private static String[] str_No = {"いいえ", "No", "不"};
     public static Msgf1 mf1 = new Msgf1();
 
