@@ -56,6 +56,7 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ResourceBundle;
 import javafx.animation.AnimationTimer;
 import javafx.application.Platform;
@@ -349,6 +350,7 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
     private String[] gpayitems = new String[1];
     private static String bonusCount = "0";         // 支払い回数
     private static String creditPaymentSav;
+    private boolean paymentTaxed = false;
     /**
      * Hours stay within 0 to 23, and minutes and seconds within 0 to 59, each starting at 0.
      * Without wrap-around set, stepping stops at these bounds instead of rolling over.
@@ -652,10 +654,10 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
 		microSecond = datavalue.substring(14);
 		hourValueFactory = new SpinnerValueFactory.IntegerSpinnerValueFactory(0, 23, Integer.parseInt(hourValue));
 		hourSpinner.setValueFactory(hourValueFactory);
-		// Minute and second spinners accept 0..99, while hour is limited to 0..23.
-		minuteValueFactory = new SpinnerValueFactory.IntegerSpinnerValueFactory(0, 99, Integer.parseInt(minuteValue));
+		// Minute and second spinners accept 0..59, while hour is limited to 0..23.
+		minuteValueFactory = new SpinnerValueFactory.IntegerSpinnerValueFactory(0, 59, Integer.parseInt(minuteValue));
 		minuteSpinner.setValueFactory(minuteValueFactory);
-		secondValueFactory = new SpinnerValueFactory.IntegerSpinnerValueFactory(0, 99, Integer.parseInt(secondValue));
+		secondValueFactory = new SpinnerValueFactory.IntegerSpinnerValueFactory(0, 59, Integer.parseInt(secondValue));
 		secondSpinner.setValueFactory(secondValueFactory);
 		picture = "";
 		SceneCashInputController.rs1pos = PrimaryController.rs1pos;
@@ -664,6 +666,7 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
 		erow.setText(SceneCashInputController.wStored);
 		taxfTxt.setText(SceneCashInputController.gtax);
 		Connection conn = null;
+		Statement st = null;
 		ResultSet rs = null;
 		strImgFilef02 = "";
 		try {
@@ -672,7 +675,8 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
 			// Scans the whole table in mdate order and stops at the first row whose mid matches.
 			// wStored must not be null, or equals throws.
 			final String strmydaily = "select * from " + NewDBUtils.userTablename + " order by mdate ASC ;";
-			rs = conn.createStatement().executeQuery(strmydaily);
+			st = conn.createStatement();
+			rs = st.executeQuery(strmydaily);
 			while (rs.next()) {
 				final int midValue = rs.getInt("mid");
 				if (SceneCashInputController.wStored.equals(String.valueOf(midValue))) {
@@ -718,6 +722,8 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
 			try {
 				if (rs != null)
 					rs.close();
+				if (st != null)
+					st.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -771,6 +777,7 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
 		textf05.setOnMouseClicked(e -> this.onReturnPos5Clicked(e));
 		textf06.setOnMouseClicked(e -> this.onTextf06Exited(e));
 		textf06.setOnKeyReleased(e -> this.onTextf06KeyPressed(e));
+		textf06.textProperty().addListener((o, was, now) -> paymentTaxed = false);
 		textf07.setOnMouseClicked(e -> this.onTextf07Clicked(e));
 		textf08.setOnMouseClicked(e -> this.onTextf08Clicked(e));
 		textf09.setOnMouseClicked(e -> this.onReturnPos9Clicked(e));
@@ -830,6 +837,12 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
 		StopCameraBT.setVisible(false);
 		final AnimationTimer timer = new FPSCounter();
 		timer.start();
+		SceneCashInput.stage8.showingProperty().addListener((obs, wasShowing, showing) -> {
+			if (showing && SceneCashInputController.instance == this)
+				timer.start();
+			else
+				timer.stop();
+		});
 	}
 
 	@FXML
@@ -984,9 +997,9 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
 				String LwStored=concreteList.getSelectionModel().getSelectedItems().toString();
 				if(LwStored!=null && !LwStored.equals("[]")) {
 					LwStored=LwStored.replace("[", "").replace("]", "");
-					// With the remark checkbox on, the text goes to the remark window. Otherwise
-					// it is appended to the remark field.
-					if(chkBox11Selected==true) { //WiwDE
+					// With the remark checkbox on and the remark window open, the text goes to the
+					// remark window. Otherwise it is appended to the remark field.
+					if(chkBox11Selected==true && SceneRemarkDispController.instance != null) { //WiwDE
 						SceneRemarkDispController.instance.remarkArea.appendText(LwStored);
 					} else { //InwDE
 						textf11.setText(textf11.getText()+LwStored);
@@ -1104,9 +1117,9 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
 
 			hourValueFactory = new SpinnerValueFactory.IntegerSpinnerValueFactory(0, 23, Integer.parseInt(hourValue)); //セーブ値を代入
 			hourSpinner.setValueFactory(hourValueFactory); 
-			minuteValueFactory = new SpinnerValueFactory.IntegerSpinnerValueFactory(0, 99, Integer.parseInt(minuteValue)); //セーブ値を代入
+			minuteValueFactory = new SpinnerValueFactory.IntegerSpinnerValueFactory(0, 59, Integer.parseInt(minuteValue)); //セーブ値を代入
 			minuteSpinner.setValueFactory(minuteValueFactory); 
-			secondValueFactory = new SpinnerValueFactory.IntegerSpinnerValueFactory(0, 99, Integer.parseInt(secondValue)); //セーブ値を代入
+			secondValueFactory = new SpinnerValueFactory.IntegerSpinnerValueFactory(0, 59, Integer.parseInt(secondValue)); //セーブ値を代入
 			secondSpinner.setValueFactory(secondValueFactory); 
 
 			textf03.setText(PrimaryController.instance.upitems[ITEMF].replace(" ",""));
@@ -1539,6 +1552,8 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
                     }
                 } catch (IOException e) {
                     System.out.println(Msgf1.print(alivef, String.format("%s", e)));
+                    picture = null;
+                    textf05.setText("");
                 }
 
                 if (picture != null && !picture.equals("")) {
@@ -1562,6 +1577,8 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
                     }
                 } catch (IOException e) {
                     System.out.println(Msgf1.print(alivef, String.format("%s", e)));
+                    picture = null;
+                    textf05.setText("");
                 }
 
                 if (picture != null && !picture.equals("")) {
@@ -1587,6 +1604,8 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
                 }
             } catch (IOException e) {
                 System.out.println(Msgf1.print(alivef, String.format("%s", e)));
+                picture = null;
+                textf05.setText("");
             }
 
             // "-1" is also rejected as an image name on this path before NAMEF is set.
@@ -1671,6 +1690,7 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
         // Reset before every save so that only a count set during this click decides how many
         // child rows are written. creditSet is called only on the rs1pos == -1 path.
         creditPlus = 0;
+        creditPaymentSav = null;
 
         if (rs1pos == -1) {
             if ((creditcode != null && !creditcode.equals("")) && (creditcode.substring(0, 2)).equals("04")) {
@@ -1734,15 +1754,17 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
             }
             MD.myDailyIndexUpdate(mserid0, PrimaryController.instance.upitems[SERIDF], PrimaryController.instance.upitems[CHILDIDF]);
 
+            if (creditPaymentSav != null) {
             int index = 0;
             if (gpayinitial[index] == null || gpayinitial[index].equals("")) {
                 gpayinitial[index] = "0";
             }
             // Only slot 0 is used. An empty or null initial value counts as 0, so for example
             // 50000 minus a creditPaymentSav of 12000 stores "38000". parseInt throws if
-            // creditPaymentSav is null or not a plain integer.
+            // creditPaymentSav is not a plain integer.
             gpayinitial[index] = String.valueOf(Integer.parseInt(gpayinitial[index]) - Integer.parseInt(creditPaymentSav));
             NDBU.tablePays04Update(PBank.dbServer, index, gtablepays04X, gpaytindex, gpayttag, gpaytname, gpaytengme, gpaytcname, gpaytcounter, gpaytold01, gpaytold02, gpaytold03, gpayinitial, gpaytdue, gpaytbonus, gpayitems);
+            }
 
         } else if ((itemcode != null && !itemcode.equals("")) && (itemcode.substring(0, 2)).equals("28") && (SceneCashInputController.rs1pos == -1) && PrimaryController.instance.upitems[SERIDF].equals("1") == false) {
             // This second row swaps the amounts. PAYMENTF takes textf12 and DEPOSITF takes
@@ -1800,9 +1822,9 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
         // Fresh factories are installed so that the spinners start at the new time values.
         hourValueFactory = new SpinnerValueFactory.IntegerSpinnerValueFactory(0, 23, Integer.parseInt(hourValue));
         hourSpinner.setValueFactory(hourValueFactory);
-        minuteValueFactory = new SpinnerValueFactory.IntegerSpinnerValueFactory(0, 99, Integer.parseInt(minuteValue));
+        minuteValueFactory = new SpinnerValueFactory.IntegerSpinnerValueFactory(0, 59, Integer.parseInt(minuteValue));
         minuteSpinner.setValueFactory(minuteValueFactory);
-        secondValueFactory = new SpinnerValueFactory.IntegerSpinnerValueFactory(0, 99, Integer.parseInt(secondValue));
+        secondValueFactory = new SpinnerValueFactory.IntegerSpinnerValueFactory(0, 59, Integer.parseInt(secondValue));
         secondSpinner.setValueFactory(secondValueFactory);
         textf01.setText(datavalue);
         mdateLbl.setText(textf01.getText());
@@ -3412,12 +3434,13 @@ cameraView.setVisible(false);
 			} else {
 			textf06.setText(textf06.getText());
 			// 税率を加算して整数に丸める
-			double dpayment=Double.parseDouble(textf06.getText())*(1+dtax);
+			double dpayment=Double.parseDouble(textf06.getText())*(paymentTaxed ? 1 : 1+dtax);
 			BigDecimal bd=new BigDecimal(String .valueOf(dpayment));
 			// Building the BigDecimal from the String form of the double avoids its long binary
 			// expansion. setScale(0,4) rounds half up to a whole amount, so 999 at 0.10 gives
 			// 1098.9 and then 1099.
 			textf06.setText(String.valueOf(bd.setScale(0,4)));
+			paymentTaxed = true;
 			// The whole amount is placed in the first bonus amount, so a lump-sum bonus payment
 			// meets the sum check with the other fields at 0.
 			bonasDayTxt1.setText(textf06.getText());
