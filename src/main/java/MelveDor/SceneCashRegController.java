@@ -9,6 +9,7 @@ import gl.MBank;
 import gl.PBank;
 
 import java.awt.Toolkit;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -294,8 +295,11 @@ public class SceneCashRegController extends AnchorPane implements Initializable 
 					okBtn.setTooltip(new Tooltip(str_okBtn_tool[genre10]));
 					detailBox.setText(str_detailBox[opt][genre10]);
 				}
-				InputStream used1 = getClass().getResourceAsStream(Img_genre[genre10]);
-				icon_genre  = new Image(used1, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
+				try (InputStream used1 = getClass().getResourceAsStream(Img_genre[genre10])) {
+					icon_genre  = new Image(used1, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				genreLbl.setGraphic(new ImageView(icon_genre));
 				genreLbl.setTooltip(new Tooltip(str_genre[genre10]));
 			}
@@ -443,15 +447,15 @@ public class SceneCashRegController extends AnchorPane implements Initializable 
 					switch (icase) {
 					case 0:
 						textf00.setText(bankname);
-						restf00.setText(payinitial[icase]);
+						restf00.setText(payinitial[i]);
 						break;
 					case 1:
 						textf01.setText(bankname);
-						restf01.setText(payinitial[icase]);
+						restf01.setText(payinitial[i]);
 						break;
 					case 2:
 				 		textf02.setText(bankname);
-						restf02.setText(payinitial[icase]);
+						restf02.setText(payinitial[i]);
 						break;
 					default:
 					}
