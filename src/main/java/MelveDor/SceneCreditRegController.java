@@ -15,6 +15,7 @@ import gl.MBank;
 import gl.PBank;
 
 import java.awt.Toolkit;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -439,8 +440,10 @@ public class SceneCreditRegController extends AnchorPane implements Initializabl
 				// single primary click, whether or not the language changed.
 				bankCombo00.setPromptText(str_bankCombo_promp[genre8]);
 
-				InputStream imgStream=this.getClass().getResourceAsStream(Img_genre[genre8]);
-				icon_genre=new Image(imgStream,PBank.Img_genre1x,PBank.Img_genre1y,false,false);
+				try(InputStream imgStream=this.getClass().getResourceAsStream(Img_genre[genre8])){
+					icon_genre=new Image(imgStream,PBank.Img_genre1x,PBank.Img_genre1y,false,false);
+				}catch(IOException e){
+				}
 				genreLbl.setGraphic(new ImageView(icon_genre));
 				genreLbl.setTooltip(new Tooltip(str_genre[genre8]));
 
@@ -1014,7 +1017,7 @@ public class SceneCreditRegController extends AnchorPane implements Initializabl
 					textg00.setText(bankName);
 					accounf00.setText(bankCode);
 					bankCombo00.setVisible(false);
-					textf00.setVisible(true);
+					textg00.setVisible(true);
 					// A "????" code keeps the combo visible so another bank can be chosen. Any
 					// other code hides it and leaves the name in textg00.
 					if(bankCode.equals("????")) bankCombo00.setVisible(true);
@@ -1023,28 +1026,28 @@ public class SceneCreditRegController extends AnchorPane implements Initializabl
 					textg01.setText(bankName);
 					accounf01.setText(bankCode);
 					bankCombo01.setVisible(false);
-					textf01.setVisible(true);
+					textg01.setVisible(true);
 					if(bankCode.equals("????")) bankCombo01.setVisible(true);
 					break;
 		case "03":
 					textg02.setText(bankName);
 					accounf02.setText(bankCode);
 					bankCombo02.setVisible(false);
-					textf02.setVisible(true);
+					textg02.setVisible(true);
 					if(bankCode.equals("????")) bankCombo02.setVisible(true);
 					break;
 		case "04":
 					textg03.setText(bankName);
 					accounf03.setText(bankCode);
 					bankCombo03.setVisible(false);
-					textf03.setVisible(true);
+					textg03.setVisible(true);
 					if(bankCode.equals("????")) bankCombo03.setVisible(true);
 					break;
 		case "05":
 					textg04.setText(bankName);
 					accounf04.setText(bankCode);
 					bankCombo04.setVisible(false);
-					textf04.setVisible(true);
+					textg04.setVisible(true);
 					if(bankCode.equals("????")) bankCombo04.setVisible(true);
 					break;
 		default:
