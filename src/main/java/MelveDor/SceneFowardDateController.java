@@ -140,7 +140,7 @@ public class SceneFowardDateController extends AnchorPane implements Initializab
 				String LwStored = fowardDateList.getSelectionModel().getSelectedItems().toString();
 				int giyear = 0;
 				int gimonth = 0;
-				if(LwStored == null || LwStored.equals("[]")) return;
+				if(LwStored == null || LwStored.equals("[]") || LwStored.equals("[null]")) return;
 				String strthisMonth = LwStored.replace("[", "").replace("]" ,"");
 
 				// The this-month entry uses today's year and month and the cash view (kind 1). Any
@@ -159,8 +159,8 @@ public class SceneFowardDateController extends AnchorPane implements Initializab
 				giyear = Integer.parseInt(strthisMonth.substring(0,4));
 				gimonth = Integer.parseInt(strthisMonth.substring(4,6));
 
-				// Stores the selection text with its brackets, not the stripped month.
-				PrimaryController.instance.strthisMonth = LwStored;
+				// Stores the stripped month.
+				PrimaryController.instance.strthisMonth = strthisMonth;
 				PrimaryController.instance.thisMonth.setText(String.format("%04d",giyear) +
 							"/" + String.format("%02d",gimonth) + "/");
 
