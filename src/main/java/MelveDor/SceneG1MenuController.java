@@ -27,6 +27,7 @@ import gl.MBank;
 import gl.PBank;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Path;
@@ -151,7 +152,7 @@ public class SceneG1MenuController extends AnchorPane implements Initializable {
 
 	private String[] str_guideLblG1 = { "項目をチェックして下さい", "Check the item", "檢查該物品" };
 
-	private final String[] SelectM71 = { " XML-FileDir を選択", " Select XML-FileDir", " XML-FileDir を選択" };
+	private final String[] SelectM71 = { " XML-FileDir を選択", " Select XML-FileDir", " 选择 XML 文件目录" };
 
 	private final String[] SelectM91 = { " XML-FileDir を選択", " Select XML-FileDir", " 选择 XML 文件目录" };
 
@@ -613,10 +614,13 @@ public class SceneG1MenuController extends AnchorPane implements Initializable {
 				textm07.setText(menu1Board07[pbank.genre]);
 				textm08.setText(menu1Board08[pbank.genre]);
 				textm09.setText(menu1Board09[pbank.genre]);
-				InputStream resourceAsStream = getClass().getResourceAsStream(Img_genre[pbank.genre]);
-				// Scaled to Img_genre1x by Img_genre1y without keeping the aspect ratio and
-				// without smoothing.
-				icon_genre = new Image(resourceAsStream, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
+				try (InputStream resourceAsStream = getClass().getResourceAsStream(Img_genre[pbank.genre])) {
+					// Scaled to Img_genre1x by Img_genre1y without keeping the aspect ratio and
+					// without smoothing.
+					icon_genre = new Image(resourceAsStream, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				genreLbl.setGraphic(new ImageView(icon_genre));
 				genreLbl.setTooltip(new Tooltip(str_genre[pbank.genre]));
 			}
@@ -658,8 +662,12 @@ public class SceneG1MenuController extends AnchorPane implements Initializable {
 		// The label text is cleared so that only the flag graphic and its tooltip show.
 		genreLbl.setText("");
 		genreLbl.setCursor(Cursor.HAND);
-		icon_genre = new Image(getClass().getResourceAsStream(Img_genre[pbank.genre]), pbank.Img_genre1x, pbank.Img_genre1y, false,
-				false);
+		try (InputStream resourceAsStream = getClass().getResourceAsStream(Img_genre[pbank.genre])) {
+			icon_genre = new Image(resourceAsStream, pbank.Img_genre1x, pbank.Img_genre1y, false,
+					false);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		genreLbl.setGraphic(new ImageView(icon_genre));
 	} // setInitialValue
 
