@@ -303,6 +303,15 @@ public class SceneG2MenuController extends AnchorPane implements Initializable {
 	public void setThisStage(Stage stage) {
 		this.thisStage = stage; 
 	}
+
+	private static int parseRowCount(String text) {
+		if(text == null) return 0;
+		try {
+			return Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 //********************************************************************************************
 //*
 //*		initialize
@@ -451,9 +460,10 @@ public class SceneG2MenuController extends AnchorPane implements Initializable {
 					}
 				
 						// This flag is raised before the worker starts and cleared only in
-						// setOnSucceeded. While it is set, another click on this entry shows the
+						// setOnSucceeded or setOnFailed. While it is set, another click on this entry shows the
 						// busy message and does not start a second copy.
 						pbank.transflag = true;
+						final int rowTotal = parseRowCount(PrimaryController.instance.rowCounts.getText());
 						Task<Void> duplicatetask = new Task<Void>() {
 							protected Void call() throws Exception {
 
@@ -478,7 +488,8 @@ public class SceneG2MenuController extends AnchorPane implements Initializable {
 								
 								try {
 									conn = PSQL.dbOpen(mf1.selfLine( "RecoverMyDaily: "), SourcedbServer, userDatabasename);			// 元テーブル
-					                rs = conn.createStatement().executeQuery(sql);
+					                statement = conn.createStatement();
+					                rs = statement.executeQuery(sql);
 					                while (rs.next()) {
 					                    mid = rs.getInt("mid");
 					                    String mserid = rs.getString("mserid");
@@ -512,6 +523,7 @@ public class SceneG2MenuController extends AnchorPane implements Initializable {
 											   mname, mpayment, mpayby, maccount, 
 											   mnumber, mseller, mremarks, mdeposit, mbalance, 
 											   maccountbalance, mcreditbalance,  ordering, childid);
+					            			if(!retf) throw new SQLException("Insert Error ! mid=" + mid);
 
 					            			length++;
 					            			updateMessage(length + "");
@@ -520,18 +532,18 @@ public class SceneG2MenuController extends AnchorPane implements Initializable {
 					            			// out of a displayed "200" gives 50*100/200 = 25. Only
 					            			// rows that passed checkDuplicate are counted, so the
 					            			// bar can finish below 100.
-					            			updateProgress((int)(length * 100)/Integer.parseInt(PrimaryController.instance.rowCounts.getText()), 100);
+					            			if(rowTotal > 0) updateProgress((int)(length * 100)/rowTotal, 100);
 					            		}
 					                }
 					                rs.close();
 									retf = true;
 					                
 								} catch (SQLException e) {
-									// A SQLException is logged and swallowed, so call still
-									// returns normally. The task then reports success, and
-									// setOnSucceeded clears transflag and restores the progress
-									// widgets.
+									// A SQLException is logged and rethrown, so the task
+									// fails, and setOnFailed clears transflag and restores
+									// the progress widgets.
 									System.out.println(mf1.print(alivef, String.format("Read Error ! %s", e)));
+									throw e;
 								}  finally {
 									try {
 										if (rs != null) {
@@ -555,6 +567,15 @@ public class SceneG2MenuController extends AnchorPane implements Initializable {
 						 	// Both properties are bound to the task, and a bound property cannot
 						 	// be set directly. They are unbound here so later code can change them
 						 	// again.
+						 	PrimaryController.instance.duplicateLbl.textProperty().unbind();
+						 	PrimaryController.instance.progressBar.progressProperty().unbind();
+							PrimaryController.instance.progressBar.setVisible(false);
+							PrimaryController.instance.slNarita.setPrefHeight(32);
+							PrimaryController.instance.duplicateLbl.setVisible(false);
+						 	pbank.transflag = false;
+						});
+						duplicatetask.setOnFailed(event3 -> {
+							PrimaryController.instance.guideMes.appendText(menu2Board06[PBank.genre] + mbank.AbnormalEnd[PBank.genre] + "\n");
 						 	PrimaryController.instance.duplicateLbl.textProperty().unbind();
 						 	PrimaryController.instance.progressBar.progressProperty().unbind();
 							PrimaryController.instance.progressBar.setVisible(false);
