@@ -15,6 +15,7 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ResourceBundle;
 
 import javafx.fxml.FXML;
@@ -83,6 +84,7 @@ public class SceneImageRegController extends AnchorPane implements Initializable
 		setInitialValue();
 
 		Connection conn	= null;
+		Statement stmt	= null;
 		ResultSet rs	= null;
 
 		String strmydaily = null;
@@ -96,7 +98,8 @@ public class SceneImageRegController extends AnchorPane implements Initializable
 			conn	= PSQL.dbOpen(mf1.selfLine("SceneCashInputController: "), PBank.dbServer, NewDBUtils.userDatabasename);
 
 			strmydaily = "select * from " + NewDBUtils.userTablename +" order by mdate ASC ;";					//アセンディング、日付の一番古いものが最初に来る＊＊＊＊＊＊
-			rs	= conn.createStatement().executeQuery(strmydaily);
+			stmt	= conn.createStatement();
+			rs	= stmt.executeQuery(strmydaily);
 			while(rs.next()){
 				mid0	= rs.getInt("mid");		// num
 				if(wStored.equals(String.valueOf(mid0))) {
@@ -120,13 +123,14 @@ public class SceneImageRegController extends AnchorPane implements Initializable
 		} finally {
 			try {
 				if (rs != null) { rs.close(); }
+				if (stmt != null) { stmt.close(); }
 			} catch (SQLException e) { e.printStackTrace(); }
 		}
 
 		Path folderPath = null;
 		Image img = null;
 
-		if(!strimagef02.equals("")) {
+		if(!strimagef02.equals("") && ImagePath != null) {
 			imageLbl.setText(strimagef02);
 			folderPath = Paths.get(ImagePath);
 			if (Files.exists(folderPath)) {
