@@ -143,6 +143,8 @@ public class SceneInstallController extends AnchorPane implements Initializable 
            				Files.move(Paths.get(SourcePath + PrimaryController.NewdownloadFile0), Paths.get(targetPlace + fileSeparator + NewdownloadFileChange), StandardCopyOption.REPLACE_EXISTING);  //ターゲットの置き換え
 					} catch (IOException e) {
 						e.printStackTrace();
+						PrimaryController.instance.guideMes.appendText(e.toString() + "\n");
+						return;
 					}
            			
            			if(Files.exists(Paths.get(SourcePath + "PaymasterPro" + ".bat"))) {
@@ -184,6 +186,8 @@ public class SceneInstallController extends AnchorPane implements Initializable 
            				Files.move(Paths.get(SourcePath + PrimaryController.NewdownloadFile0), Paths.get(targetPlace + fileSeparator + NewdownloadFileChange), StandardCopyOption.REPLACE_EXISTING);  //ターゲットの置き換え
 					} catch (IOException e) {
 						e.printStackTrace();
+						PrimaryController.instance.guideMes.appendText(e.toString() + "\n");
+						return;
 					}
         		}   		
         		
@@ -210,6 +214,8 @@ public class SceneInstallController extends AnchorPane implements Initializable 
        				Files.move(Paths.get(SourcePath + PrimaryController.NewdownloadFile0), Paths.get(targetPlace + fileSeparator + NewdownloadFileChange), StandardCopyOption.REPLACE_EXISTING);  //ターゲットの置き換え
 					} catch (IOException e) {
 						e.printStackTrace();
+						PrimaryController.instance.guideMes.appendText(e.toString() + "\n");
+						return;
 					}
            		
     		}
