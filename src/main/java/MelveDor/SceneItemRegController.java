@@ -10,6 +10,7 @@ import gl.MBank;
 import gl.PBank;
 
 import java.awt.Toolkit;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -152,6 +153,7 @@ public class SceneItemRegController extends AnchorPane implements Initializable 
     private static Boolean changeLimit = false;   // 再描画タイムに制限を入れる
 
     private boolean         dspInit = false;   // 1回目の表示かどうかのフラグ
+    private AnimationTimer  timer2 = null;     // 描画タイマー
 
     @FXML
     public  Label   genreLbl;
@@ -503,7 +505,7 @@ public class SceneItemRegController extends AnchorPane implements Initializable 
         itemCount=getInputTable(PBank.dbServer,CT.mitemdbvalueI,CT.mitemdbvalueD,CT.mitemdbvalueE,CT.mitemdbvalueC);
 
         // 描画タイマー処理
-        AnimationTimer timer2 = new FPS2Counter();
+        timer2 = new FPS2Counter();
         timer2.start();
    }
 
@@ -524,6 +526,7 @@ public class SceneItemRegController extends AnchorPane implements Initializable 
             Scene scene = ((Node) event.getSource()).getScene();
             Window window = scene.getWindow();
             window.hide();
+            timer2.stop();
         }else {
             Toolkit.getDefaultToolkit().beep();
         }
@@ -541,6 +544,7 @@ public class SceneItemRegController extends AnchorPane implements Initializable 
         // only from okBtnClicked.
         Window window = scene.getWindow();
         window.hide();
+        timer2.stop();
     }
 
     /**
@@ -600,11 +604,14 @@ public class SceneItemRegController extends AnchorPane implements Initializable 
                     okBtn.setTooltip(new Tooltip(str_okBtn_tool[genre2]));
                 }
                 // 国旗をセットする
-                InputStream input = this.getClass().getResourceAsStream(Img_genre[genre2]);
-                // The flag is scaled to Img_genre1x by Img_genre1y without keeping its aspect
-                // ratio and without smoothing.
-                icon_genre=new Image(input,pbank.Img_genre1x,pbank.Img_genre1y,
-                        false,false);
+                try (InputStream input = this.getClass().getResourceAsStream(Img_genre[genre2])) {
+                    // The flag is scaled to Img_genre1x by Img_genre1y without keeping its aspect
+                    // ratio and without smoothing.
+                    icon_genre=new Image(input,pbank.Img_genre1x,pbank.Img_genre1y,
+                            false,false);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 genreLbl.setGraphic(new ImageView(icon_genre));
                 genreLbl.setTooltip(new Tooltip(str_genre[genre2]));
             }
@@ -691,8 +698,12 @@ public class SceneItemRegController extends AnchorPane implements Initializable 
         genreLbl.setCursor(Cursor.HAND);
         // The flag starts at the current language, with the same size and scaling as in
         // genreLblClicked.
-        icon_genre = new Image(this.getClass().getResourceAsStream(Img_genre[genre2]),
-                pbank.Img_genre1x,pbank.Img_genre1y,false,false);
+        try (InputStream input = this.getClass().getResourceAsStream(Img_genre[genre2])) {
+            icon_genre = new Image(input,
+                    pbank.Img_genre1x,pbank.Img_genre1y,false,false);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         genreLbl.setGraphic(new ImageView(icon_genre));
     }
 
