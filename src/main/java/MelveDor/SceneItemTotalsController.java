@@ -310,7 +310,7 @@ public class SceneItemTotalsController extends AnchorPane implements Initializab
 	private String[] str_recalculateBtn = {"再計算", "recalculate", "重新计算"};
 	private String[] monthNameE = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
 	private String[] monthNameJ = {"１月", "２月", "３月","４月", "５月", "６月", "７月", "８月", "９月", "１０月", "１１月", "１２月"};
-	private String[] monthNameC = {"一月", "二月", "行进","四月", "可能", "六月", "七月", "八月", "九月", "十月", "十一月", "十二月"};
+	private String[] monthNameC = {"一月", "二月", "三月","四月", "五月", "六月", "七月", "八月", "九月", "十月", "十一月", "十二月"};
 	private Image icon_front;
 	private Image icon_back;
 	
@@ -543,7 +543,7 @@ public class SceneItemTotalsController extends AnchorPane implements Initializab
 				}
 			}
 			// Item n is written to the field numbered n-1. Items 26 to 28 are shown in
-			// parentheses, and items 26 and 31 to 33 are shown with their sign flipped. Items 31
+			// parentheses, and items 26, 31 to 33 and 36 are shown with their sign flipped. Items 31
 			// to 33 and 36 go to the income (textg) column rather than the payment column.
 			for(int i = 0; i < 38; i++) {
 				opt = i + 1;
@@ -654,7 +654,7 @@ public class SceneItemTotalsController extends AnchorPane implements Initializab
 					textf34.setText(String.format(" %,d", amounts[34]));
 					break;
 				case 36:
-					textg35.setText(String.format(" %,d", amounts[35]));
+					textg35.setText(String.format(" %,d", -1*amounts[35]));
 					break;
 				case 37:
 					textf36.setText(String.format(" %,d", amounts[36]));
@@ -680,10 +680,17 @@ public class SceneItemTotalsController extends AnchorPane implements Initializab
 			textg40.setText(String.format(" %,d", wamountin));
 			
 			rs.close();
+			statement.close();
 		} catch (SQLException e) {
-			// Only SQLException is caught; on such a failure the fields keep whatever they showed
-			// before.
+			// Only SQLException is caught; on such a failure the amount fields are cleared.
 			System.out.println(mf1.print(alivef, String.format("e : " + e)));
+			for (TextField tf : new TextField[] {textf00, textf01, textf02, textf03, textf04, textf05, textf06,
+					textf07, textf08, textf09, textf10, textf11, textf12, textf13, textf14, textf15, textf16,
+					textf17, textf18, textf19, textf20, textf21, textf22, textf23, textf24, textf25, textf26,
+					textf27, textf28, textf29, textf33, textf34, textf36, textf37, textf40,
+					textg30, textg31, textg32, textg35, textg40}) {
+				tf.setText("");
+			}
 		}
 
 	}
@@ -815,8 +822,7 @@ public class SceneItemTotalsController extends AnchorPane implements Initializab
 	//	当月へ(ﾘｾｯﾄ）
 	private void resetBtnClicked(MouseEvent event) {
 
-		// Only the labels and strthisMonth change here; the figures follow on the next arrow click
-		// or recalculate.
+		// The labels, strthisMonth and the figures all move to the current month here.
 		strthisMonth = TM.getMonth();// 当日年月
 		
 		String stryear = strthisMonth.substring(0, 4);
@@ -837,6 +843,8 @@ public class SceneItemTotalsController extends AnchorPane implements Initializab
 		}
 
 		yearRBtn.setText(strthisMonth.substring(0, 4));
+
+		aggregationforEeachItem(strthisMonth);
 	}
 
 	///////////////////////////////////////////////////////
@@ -1081,7 +1089,7 @@ public class SceneItemTotalsController extends AnchorPane implements Initializab
 		// The shared group makes month and year mutually exclusive. Month starts selected, so the
 		// arrows step by one month until year is chosen.
 		ToggleGroup grp2 = new ToggleGroup();
-		monthRBtn.setText(monthNameJ[Integer.parseInt(strthisMonth.substring(4, 6)) - 1]);
+		monthRBtn.setText((genre7 == 1 ? monthNameE : genre7 == 2 ? monthNameC : monthNameJ)[Integer.parseInt(strthisMonth.substring(4, 6)) - 1]);
 		monthRBtn.setSelected(true);
 		monthRBtn.setToggleGroup(grp2);
 		yearRBtn.setText(strthisMonth.substring(0, 4));
