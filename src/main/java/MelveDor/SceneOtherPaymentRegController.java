@@ -8,6 +8,7 @@ import MelveDor.child.NewDBUtils;
 import gl.MBank;
 import gl.PBank;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -374,8 +375,11 @@ public class SceneOtherPaymentRegController extends AnchorPane implements Initia
 				    detailBox.setText(str_detailBox[opt][genre6]);
 
 				}
-		    	InputStream resourceAsStream = this.getClass().getResourceAsStream(Img_genre[genre6]);
-		    	icon_genre = new Image(resourceAsStream,PBank.Img_genre1x,PBank.Img_genre1y,false,false);
+		    	try (InputStream resourceAsStream = this.getClass().getResourceAsStream(Img_genre[genre6])) {
+		    		icon_genre = new Image(resourceAsStream,PBank.Img_genre1x,PBank.Img_genre1y,false,false);
+		    	} catch (IOException ex) {
+		    		ex.printStackTrace();
+		    	}
 		    	genreLbl.setGraphic(new ImageView(icon_genre));
 			    genreLbl.setTooltip(new Tooltip(str_genre[genre6]));
 			}
@@ -585,11 +589,11 @@ public class SceneOtherPaymentRegController extends AnchorPane implements Initia
 							}
 
 						    switch(icase) { // 名称と初期残高を該当欄に表示
-			                	case 0: textf00.setText(bankname);restf00.setText(payinitial[icase]); break;
-			                	case 1: textf01.setText(bankname);restf01.setText(payinitial[icase]); break;
-			                	case 2: textf02.setText(bankname);restf02.setText(payinitial[icase]); break;
-			                	case 3: textf03.setText(bankname);restf03.setText(payinitial[icase]); break;
-			                	case 4: textf04.setText(bankname);restf04.setText(payinitial[icase]); break;		                	
+			                	case 0: textf00.setText(bankname);restf00.setText(payinitial[i]); break;
+			                	case 1: textf01.setText(bankname);restf01.setText(payinitial[i]); break;
+			                	case 2: textf02.setText(bankname);restf02.setText(payinitial[i]); break;
+			                	case 3: textf03.setText(bankname);restf03.setText(payinitial[i]); break;
+			                	case 4: textf04.setText(bankname);restf04.setText(payinitial[i]); break;		                	
 		                	}
 
 						} else {
