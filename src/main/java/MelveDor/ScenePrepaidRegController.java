@@ -358,9 +358,12 @@ public class ScenePrepaidRegController extends AnchorPane   implements Initializ
                     detailBox.setText(str_detailBox[opt][genre11]);
                 }
                 // The icon is redrawn even when the language did not change.
-                java.io.InputStream in
-                        = this.getClass().getResourceAsStream(Img_genre[genre11]);
-                icon_genre = new Image(in,pbank.Img_genre1x, pbank.Img_genre1y ,false, false);
+                try (java.io.InputStream in
+                        = this.getClass().getResourceAsStream(Img_genre[genre11])) {
+                    icon_genre = new Image(in,pbank.Img_genre1x, pbank.Img_genre1y ,false, false);
+                } catch (java.io.IOException e) {
+                    // the image is already read; only closing the stream failed
+                }
                 genreLbl.setGraphic(new ImageView(icon_genre));
                 genreLbl.setTooltip(new Tooltip(str_genre[genre11]));
 
@@ -409,8 +412,12 @@ public class ScenePrepaidRegController extends AnchorPane   implements Initializ
         genreLbl.setText("");
         genreLbl.setCursor(Cursor.HAND);
 
-        this.icon_genre=new Image(this.getClass().getResourceAsStream(Img_genre[genre11])
-                ,pbank.Img_genre1x,  pbank.Img_genre1y , false, false);
+        try (InputStream in = this.getClass().getResourceAsStream(Img_genre[genre11])) {
+            this.icon_genre=new Image(in
+                    ,pbank.Img_genre1x,  pbank.Img_genre1y , false, false);
+        } catch (java.io.IOException e) {
+            // the image is already read; only closing the stream failed
+        }
         genreLbl.setGraphic(new ImageView(icon_genre ));
 
     }
