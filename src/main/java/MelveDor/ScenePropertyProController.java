@@ -42,7 +42,8 @@ import jp.belladex.uenda.WinMacFile;
 /**
  * Controller for the special property dialog. Each row has an item name in textf, an editable
  * value in textg or a checkbox, and a default hint in textd. Edited values are staged in the
- * wtextg strings and written to PBank only by restoreValue when Completion is pressed.
+ * wtextg strings and written to PBank by restoreValue when Completion is pressed; clearing the
+ * producer checkbox writes that flag to PBank at once, since it closes the dialog.
  */
 public class ScenePropertyProController extends AnchorPane implements Initializable {
 
@@ -430,6 +431,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
                 new ScenePropertyPro(MyApp.mystage);
             } else {
                 checkBox00.setText("false");
+                PBank.producerflag = false;
                 // プロデューサー専用パネルの非表示
                 if (ScenePropertyPro.scene25 != null) {
                     Window window = ScenePropertyPro.scene25.getWindow();
@@ -1011,11 +1013,9 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
         String DailyCalucurate = "";
         String RegistPayments = "";
 
-        // These three take PBank.dbTable as it stands before this call. So
-        // NewDBUtils.userTablename, the main table label and PrimaryController.userTablename keep
-        // the previous table name; the staged name from wtextg05 reaches only PBank.dbTable
-        // further down.
-        NewDBUtils.userTablename = PBank.dbTable;
+        // These three take the staged table name from wtextg05, so NewDBUtils.userTablename,
+        // the main table label and PrimaryController.userTablename follow PBank.dbTable.
+        NewDBUtils.userTablename = wtextg05;
         PrimaryController.instance.userTableLabl.setText(NewDBUtils.userTablename);
         PrimaryController.userTablename = NewDBUtils.userTablename;
 
@@ -1116,9 +1116,8 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
         PBank.SecuritySaveFile = new File(wmf.plusUserHome("PaymasterProSecurity.xml"));
         if (PBank.SecuritySaveFile.canRead()) {
             if (PBank.dbUser != null && PBank.dbPassword != null) {
-                // userTablename here is the value set in restoreValue, which is the table name in
-                // effect before this commit. The zone is only ever set to CLOUD here, never set
-                // back.
+                // userTablename here is the value set in restoreValue, which is the table name
+                // just committed. The zone is only ever set to CLOUD here, never set back.
                 if (NewDBUtils.userTablename.indexOf("cloud") > -1) {
                     PBank.zone = PBank.CLOUD;
                 }
