@@ -13,6 +13,7 @@ import gl.MBank;
 import gl.PBank;
 
 import java.awt.Toolkit;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -172,8 +173,8 @@ public class SceneRegistrationRegularExpenditureRegController extends AnchorPane
     	
     	/**
     	 * Last choice made in any row. The combo handlers write these before copying them into the
-    	 * row's field. Breakdown handlers read glovalItemCode as it stands when the breakdown is
-    	 * picked.
+    	 * row's field. Breakdown handlers use the item code their row's list was built from
+    	 * when the breakdown is picked.
     	 */
     	public String glovalBankName;
     	public String glovalBankCode;
@@ -987,10 +988,13 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
                     bankCombSetter(pbank.dbServer);
 
 	            	// Icon for the current genre8, taken from the classpath.
-	            	InputStream inputStream = getClass().getResourceAsStream(Img_genre[genre8]);
+	            	try (InputStream inputStream = getClass().getResourceAsStream(Img_genre[genre8])) {
 	            	// Scaled to the size given by pbank without keeping the aspect ratio and
 	            	// without smoothing, as set by the last two Image arguments.
 	            	icon_genre = new Image(inputStream,pbank.Img_genre1x,pbank.Img_genre1y,false,false);
+	            	} catch (IOException e) {
+	            		// A failed close leaves the icon as loaded.
+	            	}
 	            	genreLbl.setGraphic(new ImageView(icon_genre));
 	            	genreLbl.setTooltip(new Tooltip(str_genre[genre8]));
 	            }
@@ -2461,8 +2465,8 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
     					setItemValue(indexCode,glovalItemCode);
     					
     					// Runs after glovalItemCode is set. The breakdown list for this row is
-    					// rebuilt from the new item code, and the breakdown handler reads
-    					// glovalItemCode when a breakdown is picked.
+    					// rebuilt from the new item code, and the breakdown handler uses
+    					// that item code when a breakdown is picked.
     					setBreakdownComboVal(dbServer,indexCode,glovalItemCode);
     				}
     			}
@@ -2763,10 +2767,17 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
 					k++;
 				}
 			}
+    		for(int j = k ; j < breakdownlistsJ.length ; j++ )
+			{
+				breakdownlistsJ[j] = "";
+				breakdownlistsE[j] = "";
+				breakdownlistsC[j] = "";
+			}
     		ObservableList<String> breakdownJItems = FXCollections.observableArrayList(breakdownlistsJ);
     		ObservableList<String> breakdownEItems = FXCollections.observableArrayList(breakdownlistsE);
     		ObservableList<String> breakdownCItems = FXCollections.observableArrayList(breakdownlistsC);
 
+			if(indexCode.equals("01") && !(itemCode.equals("00"))) {
 			breakdownCombo00.getItems().clear();
 			if(MyApp.genre == 0) {
 				breakdownCombo00.getItems().addAll(breakdownJItems);
@@ -2776,6 +2787,7 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
 			}else
 			if(MyApp.genre == 2) {
 				breakdownCombo00.getItems().addAll(breakdownCItems);
+			}
 			}
 
 			// indexCode picks which row's breakdown combo is refilled.
@@ -2808,7 +2820,7 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
         					glovalBreakdownName = (String)breakdownCombo00.getValue();
         					// The breakdown code depends on both the item code and the chosen
         					// name, so the item must be chosen before the breakdown.
-        					glovalBreakdownCode = XBD.xchgBreakdown(glovalItemCode,glovalBreakdownName);
+        					glovalBreakdownCode = XBD.xchgBreakdown(itemCode,glovalBreakdownName);
         					// A name without a code, such as "not selected", falls back to "0000".
         					// That parses to 0, so the row's breakdown shows as unset on the next
         					// load.
@@ -2839,7 +2851,7 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
         				public	void 	handle(ActionEvent event)
         				{
  	 					glovalBreakdownName = (String)breakdownCombo01.getValue();
-    					glovalBreakdownCode = XBD.xchgBreakdown(glovalItemCode,glovalBreakdownName);
+    					glovalBreakdownCode = XBD.xchgBreakdown(itemCode,glovalBreakdownName);
     					if(glovalBreakdownCode == null) glovalBreakdownCode = "0000";
     					setBreakdownValue(indexCode,glovalBreakdownCode);
         				}
@@ -2867,7 +2879,7 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
         				public	void 	handle(ActionEvent event)
         				{
   	 					glovalBreakdownName = (String)breakdownCombo02.getValue();
-    					glovalBreakdownCode = XBD.xchgBreakdown(glovalItemCode,glovalBreakdownName);
+    					glovalBreakdownCode = XBD.xchgBreakdown(itemCode,glovalBreakdownName);
     					if(glovalBreakdownCode == null) glovalBreakdownCode = "0000";
     					setBreakdownValue(indexCode,glovalBreakdownCode);
         				}
@@ -2895,7 +2907,7 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
         				public	void 	handle(ActionEvent event)
         				{
    	 					glovalBreakdownName = (String)breakdownCombo03.getValue();
-    					glovalBreakdownCode = XBD.xchgBreakdown(glovalItemCode,glovalBreakdownName);
+    					glovalBreakdownCode = XBD.xchgBreakdown(itemCode,glovalBreakdownName);
     					if(glovalBreakdownCode == null) glovalBreakdownCode = "0000";
     					setBreakdownValue(indexCode,glovalBreakdownCode);
         				}
@@ -2923,7 +2935,7 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
         				public	void 	handle(ActionEvent event)
         				{
 	 					glovalBreakdownName = (String)breakdownCombo04.getValue();
-    					glovalBreakdownCode = XBD.xchgBreakdown(glovalItemCode,glovalBreakdownName);
+    					glovalBreakdownCode = XBD.xchgBreakdown(itemCode,glovalBreakdownName);
     					if(glovalBreakdownCode == null) glovalBreakdownCode = "0000";
     					setBreakdownValue(indexCode,glovalBreakdownCode);
         				}
@@ -2951,7 +2963,7 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
         				public	void 	handle(ActionEvent event)
         				{
 	 					glovalBreakdownName = (String)breakdownCombo05.getValue();
-    					glovalBreakdownCode = XBD.xchgBreakdown(glovalItemCode,glovalBreakdownName);
+    					glovalBreakdownCode = XBD.xchgBreakdown(itemCode,glovalBreakdownName);
     					if(glovalBreakdownCode == null) glovalBreakdownCode = "0000";
     					setBreakdownValue(indexCode,glovalBreakdownCode);
         				}
@@ -2979,7 +2991,7 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
         				public	void 	handle(ActionEvent event)
         				{
 	 					glovalBreakdownName = (String)breakdownCombo06.getValue();
-    					glovalBreakdownCode = XBD.xchgBreakdown(glovalItemCode,glovalBreakdownName);
+    					glovalBreakdownCode = XBD.xchgBreakdown(itemCode,glovalBreakdownName);
     					if(glovalBreakdownCode == null) glovalBreakdownCode = "0000";
     					setBreakdownValue(indexCode,glovalBreakdownCode);
         				}
@@ -3007,7 +3019,7 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
         				public	void 	handle(ActionEvent event)
         				{
  	 					glovalBreakdownName = (String)breakdownCombo07.getValue();
-    					glovalBreakdownCode = XBD.xchgBreakdown(glovalItemCode,glovalBreakdownName);
+    					glovalBreakdownCode = XBD.xchgBreakdown(itemCode,glovalBreakdownName);
     					if(glovalBreakdownCode == null) glovalBreakdownCode = "0000";
     					setBreakdownValue(indexCode,glovalBreakdownCode);
         				}
@@ -3035,7 +3047,7 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
         				public	void 	handle(ActionEvent event)
         				{
  	 					glovalBreakdownName = (String)breakdownCombo08.getValue();
-    					glovalBreakdownCode = XBD.xchgBreakdown(glovalItemCode,glovalBreakdownName);
+    					glovalBreakdownCode = XBD.xchgBreakdown(itemCode,glovalBreakdownName);
     					if(glovalBreakdownCode == null) glovalBreakdownCode = "0000";
     					setBreakdownValue(indexCode,glovalBreakdownCode);
         				}
@@ -3063,7 +3075,7 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
         				public	void 	handle(ActionEvent event)
         				{
  	 					glovalBreakdownName = (String)breakdownCombo09.getValue();
-    					glovalBreakdownCode = XBD.xchgBreakdown(glovalItemCode,glovalBreakdownName);
+    					glovalBreakdownCode = XBD.xchgBreakdown(itemCode,glovalBreakdownName);
     					if(glovalBreakdownCode == null) glovalBreakdownCode = "0000";
     					setBreakdownValue(indexCode,glovalBreakdownCode);
         				}
