@@ -54,6 +54,7 @@ public class SceneRemarkDispController extends AnchorPane implements Initializab
 
 	private String localString = null;
 	private boolean localeditflag = false;
+	private AnimationTimer timer = null;
 
 	private static int genre19 = MyApp.genre;
 	private final String[] str_saveBtn = { "保存", "Save" ,"保持"};
@@ -138,7 +139,7 @@ public class SceneRemarkDispController extends AnchorPane implements Initializab
 
 		remarkArea.setOnMouseClicked(event -> remarkAreaClicked(event));
 
-		AnimationTimer timer = new FPSCounter();
+		timer = new FPSCounter();
 		timer.start();
 	}
 
@@ -146,6 +147,7 @@ public class SceneRemarkDispController extends AnchorPane implements Initializab
 	public void exitBtnClicked() {
 		// Closing also saves, so the text is written back even when the save button is hidden.
 		saveData();
+		timer.stop();
 		Scene scene = SceneRemarkDisp.scene19;
 		Window window = scene.getWindow();
 		window.hide();
@@ -160,6 +162,7 @@ public class SceneRemarkDispController extends AnchorPane implements Initializab
 
 		saveData();
 
+		timer.stop();
 		Node node = (Node) event.getSource();
 		Scene scene = node.getScene();
 		Window window = scene.getWindow();
