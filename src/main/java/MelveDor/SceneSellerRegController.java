@@ -65,6 +65,9 @@ public class SceneSellerRegController extends AnchorPane implements Initializabl
      */
     public int sellerCount = 0;
 
+    // Row count returned by the database in the last load, matched or not.
+    private int rowCount = 0;
+
     @FXML                       // タイトルを表示するラベル
     public Label titleLbl;
 
@@ -353,7 +356,7 @@ public class SceneSellerRegController extends AnchorPane implements Initializabl
                         CodeTables.sellerdbvalueP,CodeTables.sellerdbvalueA);
                     // The icon is rebuilt only when the language changed. The graphic and tooltip
                     // below are reset on every single primary click.
-                    icon_genre = new Image(getClass().getResourceAsStream(Img_genre[genre4]), pbank.Img_genre1x, pbank.Img_genre1y, false, false);// 言語アイコンの再表示
+                    icon_genre = new Image(getClass().getResource(Img_genre[genre4]).toExternalForm(), pbank.Img_genre1x, pbank.Img_genre1y, false, false);// 言語アイコンの再表示
                     titleLbl.setText(str_titleLbl[genre4]);
                     SceneSellerReg.stage4.setTitle(str_titleLbl[genre4]);
                     cancelBtn.setText(str_cancelBtn[genre4]);
@@ -437,45 +440,23 @@ public class SceneSellerRegController extends AnchorPane implements Initializabl
         // Only the array for the current language is overwritten from the fields. The other two
         // languages keep the values last loaded, so each save changes one language. A genre
         // outside 0–2 copies nothing.
-        if(genre4 == 0) {
-            // Field N is written to slot N. This assumes slot N of every array belongs to the
-            // seller shown in textfN.
-            sellerdbvalueD[0]=textf00.getText();
-            sellerdbvalueD[1]=textf01.getText();
-            sellerdbvalueD[2]=textf02.getText();
-            sellerdbvalueD[3]=textf03.getText();
-            sellerdbvalueD[4]=textf04.getText();
-            sellerdbvalueD[5]=textf05.getText();
-            sellerdbvalueD[6]=textf06.getText();
-            sellerdbvalueD[7]=textf07.getText();
-            sellerdbvalueD[8]=textf08.getText();
-            sellerdbvalueD[9]=textf09.getText();
-        } else if(genre4 == 1) {
-            sellerdbvalueE[0]=textf00.getText();
-            sellerdbvalueE[1]=textf01.getText();
-            sellerdbvalueE[2]=textf02.getText();
-            sellerdbvalueE[3]=textf03.getText();
-            sellerdbvalueE[4]=textf04.getText();
-            sellerdbvalueE[5]=textf05.getText();
-            sellerdbvalueE[6]=textf06.getText();
-            sellerdbvalueE[7]=textf07.getText();
-            sellerdbvalueE[8]=textf08.getText();
-            sellerdbvalueE[9]=textf09.getText();
-        } else if(genre4 == 2) {
-            sellerdbvalueC[0]=textf00.getText();
-            sellerdbvalueC[1]=textf01.getText();
-            sellerdbvalueC[2]=textf02.getText();
-            sellerdbvalueC[3]=textf03.getText();
-            sellerdbvalueC[4]=textf04.getText();
-            sellerdbvalueC[5]=textf05.getText();
-            sellerdbvalueC[6]=textf06.getText();
-            sellerdbvalueC[7]=textf07.getText();
-            sellerdbvalueC[8]=textf08.getText();
-            sellerdbvalueC[9]=textf09.getText();
+        // Each loaded slot takes the text of the field picked by its seller code, as on load.
+        for(int i=0;i<rowCount;i++) {
+            TextField tf = (sellerdbvalueI[i] != null) ? fieldOfRow(sellerdbvalueI[i]) : null;
+            if(tf == null) {
+                continue;
+            }
+            if(genre4 == 0) {
+                sellerdbvalueD[i]=tf.getText();
+            } else if(genre4 == 1) {
+                sellerdbvalueE[i]=tf.getText();
+            } else if(genre4 == 2) {
+                sellerdbvalueC[i]=tf.getText();
+            }
         }
         // Only the slots getInputTable3 filled with this item's sellers are written; the slots after
         // them still hold the sellers of other items from the code tables.
-        for(int i=0;i<sellerCount;i++) {
+        for(int i=0;i<rowCount;i++) {
             index = i;
             if(sellerdbvalueI[i] != null) {
                 result = NDBU.sellersUpdate(PBank.dbServer, index,
@@ -491,6 +472,13 @@ public class SceneSellerRegController extends AnchorPane implements Initializabl
         }
 
         return retf;
+    }
+
+    // Returns the input field that shows the seller with this code, or null if none matches.
+    private TextField fieldOfRow(String code) {
+        int icase = listGuide1.getItems().indexOf(code.replace(" ","").substring(2,4));
+        TextField[] fields = {textf00,textf01,textf02,textf03,textf04,textf05,textf06,textf07,textf08,textf09};
+        return (icase < 0 || icase > 9) ? null : fields[icase];
     }
 
     /**
@@ -519,6 +507,7 @@ public class SceneSellerRegController extends AnchorPane implements Initializabl
         int sellerCount = NDBU.getsellerTable(PBank.dbServer,itemcode,
             sellerdbvalueX,sellerdbvalueI,sellerdbvalueS,sellerdbvalueT,sellerdbvalueH,
             sellerdbvalueD,sellerdbvalueE,sellerdbvalueC,sellerdbvalueP,sellerdbvalueA);
+        rowCount = sellerCount;
 
         String strindex = null;
         String listIndex = null;
