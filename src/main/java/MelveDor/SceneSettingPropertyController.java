@@ -454,7 +454,7 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
     		  wtextg00 = textg00.getText();
     		  textg00.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;"); //LightGreen
     	  } else if (event.getCode() == KeyCode.ESCAPE) { 
-    		  wtextg00 = "";
+    		  wtextg00 = PBank.bootLanguage;
     	  }
       });
 
@@ -471,7 +471,7 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
     		  wtextg02 = textg02.getText();
     		  textg02.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;"); //LightGreen
     	  } else if (event.getCode() == KeyCode.ESCAPE) { 
-    		  wtextg02 = "";
+    		  wtextg02 = PBank.dbUser;
     	  }
       });
       
@@ -483,7 +483,7 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
     		  
     		  } 
     	  } else if (event.getCode() == KeyCode.ESCAPE) { 
-    		  wtextg03 = "";
+    		  wtextg03 = PBank.dbPassword;
     	  }
       });
 
@@ -503,7 +503,7 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
     			  }
     		  }
     	  } else if (event.getCode() == KeyCode.ESCAPE) { 
-    		  wtextg04 = "";
+    		  wtextg04 = PBank.RealdbServer;
     	  }
       });
       
@@ -523,7 +523,7 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
     			  }
     		  } 
     	  } else if (event.getCode() == KeyCode.ESCAPE) { 
-    		  wtextg05 = "";
+    		  wtextg05 = PBank.dbTable;
     	  }
       });
       
@@ -532,7 +532,7 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
     		  wtextg06 = textg06.getText();
     		  textg06.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;"); //LightGreen
     	  } else if (event.getCode() == KeyCode.ESCAPE) { 
-    		  wtextg06 = "";
+    		  wtextg06 = PBank.email;
     	  }
       });
 
@@ -541,7 +541,7 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
     		  wtextg07 = textg07.getText();
     		  textg07.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;"); //LightGreen
     	  } else if (event.getCode() == KeyCode.ESCAPE) { 
-    		  wtextg07 = "";
+    		  wtextg07 = PBank.myPass;
     	  }
       });
 
@@ -550,7 +550,7 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
     		  wtextg08 = textg08.getText();
     		  textg08.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;"); //LightGreen
     	  } else if (event.getCode() == KeyCode.ESCAPE) { 
-    		  wtextg08 = "";
+    		  wtextg08 = PBank.nickname;
     	  }
       });
 
@@ -559,7 +559,7 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
     		  wtextg09 = textg09.getText();
     		  textg09.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;"); //LightGreen
     	  } else if (event.getCode() == KeyCode.ESCAPE) { 
-    		  wtextg09 = "";
+    		  wtextg09 = PBank.PdfCashFileName;
     	  }
       });
       
@@ -568,7 +568,7 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
     		  wtextg10 = textg10.getText();
     		  textg10.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;"); //LightGreen
     	  } else if (event.getCode() == KeyCode.ESCAPE) { 
-    		  wtextg10 = "";
+    		  wtextg10 = PBank.PdfBankFileName;
     	  }
       });
 
@@ -577,7 +577,7 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
     		  wtextg11 = textg11.getText();
     		  textg11.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;"); //LightGreen
     	  } else if (event.getCode() == KeyCode.ESCAPE) { 
-    		  wtextg11 = "";
+    		  wtextg11 = PBank.PdfHolderName;
     	  }
       });
       
@@ -674,13 +674,15 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
 			  PrimaryController.instance.localBase.setText(PBank.dbServer);
 		  
 		  PrimaryController.instance.tableView.getItems().clear();
-    	  int ww = PrimaryController.NumberOfObtain/25;
-    	  if ( (double)PrimaryController.NumberOfObtain/25-ww != 0 )
-    		  PBank.lastpage = ww + 1;
     	  
     	  PrimaryController.instance.pageLbl.setText(String.valueOf(1));
     	  PrimaryController.instance.pageLbl.setText(pageSav);
     	  PrimaryController.NumberOfObtain = PrimaryController.instance.GDC.get(mf1.selfLine("PrimaryController: "), PrimaryController.datasets, PrimaryController.instance.strthisMonth, PrimaryController.instance.kind);
+    	  int ww = PrimaryController.NumberOfObtain/25;
+    	  if ( (double)PrimaryController.NumberOfObtain/25-ww != 0 )
+    		  PBank.lastpage = ww + 1;
+    	  else
+    		  PBank.lastpage = ww;
     	  PrimaryController.instance.irowCounts2 = PrimaryController.datasets.size();
     	  if ( (PrimaryController.datasets != null) && (PrimaryController.datasets.size() > 0) ) {
     		  PrimaryController.instance.tableView.setItems(PrimaryController.datasets);
@@ -1126,7 +1128,7 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
 	  
 	  mcount += 3;
 
-	  NewDBUtils.userTablename = PBank.dbTable;
+	  NewDBUtils.userTablename = wtextg05;
 	  PrimaryController.instance.userTableLabl.setText(NewDBUtils.userTablename);
 	  PrimaryController.userTablename = NewDBUtils.userTablename;
 
