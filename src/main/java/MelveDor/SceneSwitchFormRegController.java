@@ -7,6 +7,7 @@ import MelveDor.child.NewDBUtils;
 import gl.MBank;
 import gl.PBank;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -101,8 +102,8 @@ public class SceneSwitchFormRegController extends AnchorPane implements Initiali
     public TableColumn<TableDsp, String> displayfCol;
 
     /**
-     * Static and shared. Every refresh clears it and refills it in the same order as
-     * selectedTables, so row index i always matches selectedTables.get(i).
+     * Static and shared. Every refresh clears it and refills it in the order of selectedTables; a
+     * column sort reorders it, so rows map back to selectedTables by their nof.
      */
     public static ObservableList<TableDsp> datasets = FXCollections.observableArrayList();
     private int tblCnt = 0;
@@ -321,9 +322,9 @@ public class SceneSwitchFormRegController extends AnchorPane implements Initiali
             maplItem[1].setOnAction(e1 -> {
                 maplItem[1] = new MenuItem(SelectC01[PBank.genre]);
                 if (!tableView.getSelectionModel().getSelectedItems().isEmpty()) {
-                    // rs1pos was captured when the menu opened. It matches selectedTables only
-                    // because the rows were built in the same order.
-                    String selTbl = selectedTables.get(rs1pos);
+                    // The row number shown in the nof column is the position in selectedTables
+                    // plus one, whatever order the view is sorted in.
+                    String selTbl = selectedTables.get(Integer.parseInt(tableView.getSelectionModel().getSelectedItem().getNof()) - 1);
                     selectedLbl.setText(selTbl);
                     // Empties the table on the server currently listed, then reloads the list from
                     // that same server. netViewFlag is not toggled here.
@@ -372,7 +373,7 @@ public class SceneSwitchFormRegController extends AnchorPane implements Initiali
             maplItem[2].setOnAction(e1 -> {
                 maplItem[2] = new MenuItem(SelectC02[PBank.genre]);
                 if (!tableView.getSelectionModel().getSelectedItems().isEmpty()) {
-                    String selTbl = selectedTables.get(rs1pos);
+                    String selTbl = selectedTables.get(Integer.parseInt(tableView.getSelectionModel().getSelectedItem().getNof()) - 1);
                     selectedLbl.setText(selTbl);
                     // Drops the table, then reloads so the dropped row disappears and the later
                     // rows are renumbered.
@@ -496,10 +497,12 @@ public class SceneSwitchFormRegController extends AnchorPane implements Initiali
                 tableView.setTooltip(new Tooltip(str_tableView_tool[currentGenre]));
                 // Img_genre holds one image path per language, in the same index order as the text
                 // arrays.
-                InputStream resourceAsStream = this.getClass().getResourceAsStream(Img_genre[currentGenre]);
-                // preserveRatio and smooth are both false, so the image is stretched to exactly
-                // Img_genre1x by Img_genre1y.
-                icon_genre = new Image(resourceAsStream, PBank.Img_genre1x, PBank.Img_genre1y, false, false);
+                try (InputStream resourceAsStream = this.getClass().getResourceAsStream(Img_genre[currentGenre])) {
+                    // preserveRatio and smooth are both false, so the image is stretched to exactly
+                    // Img_genre1x by Img_genre1y.
+                    icon_genre = new Image(resourceAsStream, PBank.Img_genre1x, PBank.Img_genre1y, false, false);
+                } catch (IOException e) {
+                }
                 genreLbl.setGraphic(new ImageView(icon_genre));
                 genreLbl.setTooltip(new Tooltip(str_genre[currentGenre]));
             }
@@ -547,7 +550,10 @@ public class SceneSwitchFormRegController extends AnchorPane implements Initiali
         genreLbl.setCursor(Cursor.HAND);
 
         // getResourceAsStream looks up a path starting with "/" from the classpath root.
-        icon_genre = new Image(this.getClass().getResourceAsStream(Img_genre[currentGenre]), PBank.Img_genre1x, PBank.Img_genre1y, false, false);
+        try (InputStream resourceAsStream = this.getClass().getResourceAsStream(Img_genre[currentGenre])) {
+            icon_genre = new Image(resourceAsStream, PBank.Img_genre1x, PBank.Img_genre1y, false, false);
+        } catch (IOException e) {
+        }
         genreLbl.setGraphic(new ImageView(icon_genre));
     }
 
