@@ -257,6 +257,10 @@ public class SceneWordMoveController extends AnchorPane implements Initializable
 	}
 	//
 	private void saveBtnClicked(MouseEvent event) {
+		if(breakdownCombo2.getValue()==null){
+			snd.playWav("/media/chord.wav");//【ビープ】
+			return;
+		}
 		// 現在のリストアイテム配列を取得
 		System.out.println(mf1.print(alivef,
 				String.format("movewordsList.getItems().size()=%s ",
@@ -420,6 +424,10 @@ public class SceneWordMoveController extends AnchorPane implements Initializable
                     event.getScreenX(), event.getScreenY());
 			stockwordsItem[1].setOnAction(e -> {
 				stockwordsItem[1] = new MenuItem("*" + mbank.mesRemove[MyApp.genre]);//【削除】削除
+				if(contexindex.intValue()<0){
+					snd.playWav("/media/chord.wav");//【ビープ】
+					return;
+				}
 				movewordsList.getItems().remove(movewordsList.getItems().get(contexindex.intValue()));
 				saveData(event);
 			});
