@@ -183,6 +183,7 @@ public class SceneWordStockController  extends AnchorPane implements Initializab
 					stockwordsItem[1]= new MenuItem("*"+mbank.mesRemove[MyApp.genre]);
 						// Removal is by value, so with duplicate words the first equal entry goes,
 						// not necessarily the row at contexindex.
+						if(contexindex<0) return;
 						stockwordsList.getItems().remove(stockwordsList.getItems().get(contexindex));
 						saveData(event);
 				});
