@@ -439,8 +439,8 @@ public class SceneYearItemTotalsController  extends AnchorPane implements Initia
 		long wamountout = 0;
 		long wamountin = 0;
 		String sql;
-		Statement st;
-		ResultSet	rs;
+		Statement st = null;
+		ResultSet	rs = null;
 		
         Connection conn = null;
         // This clearing also zeroes the amounts field. It has to run before the loop, or the
@@ -459,10 +459,10 @@ public class SceneYearItemTotalsController  extends AnchorPane implements Initia
 				mid         = rs.getInt		("mid");
 				String strmserid0   = rs.getString	("mserid");
 				String strmdate0 = rs.getString("mdate");
-				// Only rows whose mserid parses to exactly 0 are counted. A negative value fails
+				// Only rows whose mserid is empty or parses to exactly 0 are counted. A negative value fails
 				// the second test and a positive value fails the first.
-				if( strmserid0 != null && (strmserid0.equals("") || Integer.parseInt(strmserid0) <= 0)
-						                && Integer.parseInt(strmserid0) >= 0	){
+				if( strmserid0 != null && (strmserid0.equals("") || (Integer.parseInt(strmserid0) <= 0
+						                && Integer.parseInt(strmserid0) >= 0))	){
 					// Rows are filtered by year only. The first four characters of mdate must
 					// equal the first four of strthisMonth, so every month of that year is added
 					// together and the month part is ignored.
@@ -547,7 +547,7 @@ public class SceneYearItemTotalsController  extends AnchorPane implements Initia
 					
 				case 21:textf20.setText( String.format(" %,d", amounts[opt-1]));
 					break;
-				case 22:textf21.setText( String.format(" %,d", (-1) * amounts[opt-1]));
+				case 22:textf21.setText( String.format(" %,d", amounts[opt-1]));
 					break;
 				case 23:textf22.setText( String.format(" %,d", amounts[opt-1]));
 					break;
@@ -618,6 +618,13 @@ public class SceneYearItemTotalsController  extends AnchorPane implements Initia
 			rs.close();
 		} catch (SQLException e) {
 			System.out.println(mf1.print(alivef, String.format("e : " + e)) );	
+		} finally {
+			try {
+				if( rs != null ) rs.close();
+				if( st != null ) st.close();
+			} catch (SQLException e) {
+				System.out.println(mf1.print(alivef, String.format("e : " + e)) );
+			}
 		}
 	}
 
