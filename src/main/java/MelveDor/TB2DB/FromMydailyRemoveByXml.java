@@ -148,11 +148,19 @@ public class FromMydailyRemoveByXml {
                 // handled again by the outer loop.
                 for (int j = 0; j < str.length + 1; j++) {
                     str0 = reader.readLine();
+                    if (str0 == null) {
+                        abortflag = true;
+                        break;
+                    }
                     if (str0.indexOf("</Record>") != -1) {
                         break;
                     }
                     if (str0.indexOf("<mid>") != -1) {
-                        mid = Integer.parseInt(GW.getword(str0));
+                        try {
+                            mid = Integer.parseInt(GW.getword(str0));
+                        } catch (NumberFormatException e) {
+                            abortflag = true;
+                        }
                     } else if (str0.indexOf("<mserid>") != -1) {
                         mserid = GW.getword(str0);
                         if (mserid == null) mserid = "";
@@ -192,6 +200,10 @@ public class FromMydailyRemoveByXml {
                                 // 6-character tail. The tail is cut or zero-padded to fit, e.g.
                                 // head "0102030405" gives "01020304" and "05", and "05" becomes
                                 // "050000".
+                                if (firstStr.length() < 8) {
+                                    abortflag = true;
+                                    break;
+                                }
                                 String wfirstStr = firstStr.substring(0, 8);
                                 String wsecondStr = firstStr.substring(8);
                                 System.out.println(Msgf1.print(alivef, String.format("%s , %s", wfirstStr, wsecondStr)));
@@ -304,7 +316,11 @@ public class FromMydailyRemoveByXml {
                         if (mcreditbalance == null) mcreditbalance = "";
                         mcreditbalance = mcreditbalance.replace(",", "").replace(" ", "");
                     } else if (str0.indexOf("<ordering>") != -1) {
-                        ordering = Integer.parseInt(GW.getword(str0));
+                        try {
+                            ordering = Integer.parseInt(GW.getword(str0));
+                        } catch (NumberFormatException e) {
+                            abortflag = true;
+                        }
                     } else if (str0.indexOf("<childid>") != -1) {
                         childid = GW.getword(str0);
                         if (childid == null) childid = "";
@@ -360,7 +376,8 @@ public class FromMydailyRemoveByXml {
                     // A row matches only when the first 10 date characters and all six compared
                     // columns are equal as strings. Formatting must therefore agree exactly, e.g.
                     // "1000" does not equal "1,000".
-                    if (mdate.substring(0, 10).equals(wmdate.substring(0, 10))) {
+                    if (wmdate != null && mdate.length() >= 10 && wmdate.length() >= 10
+                            && mdate.substring(0, 10).equals(wmdate.substring(0, 10))) {
                         String wmitem = rs.getString("mitem");
                         String wmbreakdown = rs.getString("mbreakdown");
                         String wmpayment = rs.getString("mpayment");
