@@ -106,7 +106,8 @@ public class MydailyTb2Bankobj {
                     conn = PSQL.dbOpen(mf1.selfLine("gatherBankAccounts: "), PBank.dbServer, NewDBUtils.BankDatabasename);
 
 					String sql = "SELECT * FROM " + NewDBUtils.TableAccounts + " ;";
-					rs = conn.createStatement().executeQuery(sql);
+					Statement st = conn.createStatement();
+					rs = st.executeQuery(sql);
 
 					// Scans the whole account table. The first row with an equal key is updated,
 					// and any later rows with the same key are left as they are.
@@ -138,6 +139,7 @@ public class MydailyTb2Bankobj {
 						}	// if equal
 					}	// while rs
 					rs.close();	// while(rs.next()) Key項目一致検索
+					st.close();
 
 					if (!acoincidenceFit) {
 						// Key項目一致なし
