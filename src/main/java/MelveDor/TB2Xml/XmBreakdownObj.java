@@ -49,7 +49,7 @@ public class XmBreakdownObj {
 	 */
 	public boolean XmltoObj(String dirxmlPath) {
 	
-		// Never set to true, so this method always returns false.
+		// Set to true only when the table is emptied and the file is read.
 		boolean retf = false;
 		Path xmlPath = Paths.get(dirxmlPath + File.separator + "breakdown_origin.xml");
 	
@@ -57,15 +57,18 @@ public class XmBreakdownObj {
 		Connection conn = null;
 		Statement statement = null;
 	
+		if (!Files.isReadable(xmlPath)) {
+			return retf;
+		}
 		try {
 			conn = PSQL.dbOpen(mf1.selfLine("BreakdownObjXml: "), PBank.dbServer, NewDBUtils.ConstDatabasename);
 			statement = conn.createStatement();
-			// The table is emptied before the file is opened, so a missing or unreadable file
-			// leaves it empty.
+			// The table is emptied only after the file is found readable.
 			String truncateSql = "truncate table mybreakdown;";
 			statement.executeUpdate(truncateSql);
 			statement.executeUpdate("FLUSH PRIVILEGES;");
 			statement.close();
+			retf = true;
 		} catch (SQLException e) {
 			System.out.println(mf1.print(alivef,String.format("%s%s","mybreakdown", e)));
 			retf = false;
@@ -80,6 +83,7 @@ public class XmBreakdownObj {
 			BreakdownXmlObj(reader, NewDBUtils.ConstDatabasename, "mybreakdown");
 		} catch (IOException e) {
 			e.printStackTrace();
+			retf = false;
 		}
 	
 		return retf;
@@ -190,7 +194,7 @@ public class XmBreakdownObj {
 	 */
 	public boolean toXML(String dirxmlPath, String itemcode) {
 	
-		// Stays false on every path.
+		// Set to true once the rows have been read and handed to the writer.
 		boolean retf = false;
 		Path xmlPath = Paths.get(dirxmlPath + File.separator + "breakdown_origin.xml");
 	
@@ -204,6 +208,7 @@ public class XmBreakdownObj {
 	
 		// result
 		Connection conn = null;
+		Statement statement = null;
 		ResultSet rs = null;
 	
 		// Without a constant database name, nothing is read and no file is written.
@@ -213,7 +218,8 @@ public class XmBreakdownObj {
 		
 		try {
 			conn = PSQL.dbOpen(mf1.selfLine("BreakdownObjXml: "), PBank.dbServer, NewDBUtils.ConstDatabasename);
-			rs = conn.createStatement().executeQuery(selectSql);
+			statement = conn.createStatement();
+			rs = statement.executeQuery(selectSql);
 	
 			while(rs.next()) {
 				mid0 = rs.getInt("itid");	// KEY, myDB userdataの
@@ -237,9 +243,11 @@ public class XmBreakdownObj {
 	
 		} catch (SQLException e) {
 			System.out.println(mf1.print(alivef,String.format("Read Error %s.%s ; %s",  NewDBUtils.ConstDatabasename, "mybreakdown", e)));
+			return retf;
 		} finally {
 			try {
 				if ( rs != null ) {rs.close();}
+				if ( statement != null ) {statement.close();}
 			} catch ( SQLException e ) {
 				e.printStackTrace();
 			}
@@ -247,6 +255,7 @@ public class XmBreakdownObj {
 	
 		// write Xml OBJ to FILE
 		breakdownObjToXml(xmlPath, ibreakdownd, mbreakdowndbvalueM, mbreakdowndbvalueI, mbreakdowndbvalueD, mbreakdowndbvalueE, mbreakdowndbvalueC);
+		retf = true;
 	
 		return retf;
 	}	// toXML End
@@ -299,6 +308,7 @@ public class XmBreakdownObj {
 			fos = new FileOutputStream(xmlPath.toString(), false);		// true:追加書き込み OFファイル名
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 	
 //		ファイルの書式、文字コードを指定する
