@@ -65,11 +65,11 @@ public class XmlEveryAccountsObj {
 		boolean retf =  false ;
 		Path 	xmlPath = Paths.get(dirxmlPath+File.separator+"accounts_origin.xml") ;
 
-		// The table is emptied before the file is opened, so a missing or unreadable file leaves
-		// kindofbank empty.
-		NDBU.CleanTable( dbServer,NewDBUtils.ConstDatabasename,"kindofbank") ;
+		// The table is emptied only after the file has been opened, so a missing or unreadable
+		// file leaves kindofbank as it was.
 
 		try( BufferedReader reader = Files.newBufferedReader(xmlPath) ){
+			NDBU.CleanTable( dbServer,NewDBUtils.ConstDatabasename,"kindofbank") ;
 			accountsXmlObj( reader, dbServer, NewDBUtils.ConstDatabasename ,"kindofbank" ) ;
 			} catch( IOException e ) {
 				e.printStackTrace();
@@ -121,6 +121,7 @@ public class XmlEveryAccountsObj {
 				// no tag.
 				for(int j=0 ; j<12 ;j++) {
 					line = reader.readLine() ;
+					if (line == null) return ;
 					// The tag index picks the switch case. Indexes 0 and 1 have no case, so a
 					// mapping or element line among the 12 sets nothing. The first tag found on a
 					// line wins.
@@ -200,8 +201,7 @@ public class XmlEveryAccountsObj {
 		) {
 
 		// Always returns false. Rows are read in acid order and rows with a null acindex are
-		// skipped. The file is written even if the query fails, holding only the rows read before
-		// the failure.
+		// skipped. The file is not written if the query fails.
 		boolean retf =  false ;
 		Path 	xmlPath = Paths.get(dirxmlPath+File.separator+"accounts_origin.xml") ;
 
@@ -243,6 +243,7 @@ public class XmlEveryAccountsObj {
 			statement.close();
 		} catch (SQLException e) {
 			System.out.println(mf1.print(alivef,String.format("e : " + e)));
+			return retf ;
 
 		}	finally {
 			try {
@@ -316,6 +317,7 @@ public class XmlEveryAccountsObj {
 			fos = new FileOutputStream(xmlPath.toString(),false);
 		   } catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return ;
 		   }
 		try {
 			// UTF-8 byte order mark, written before the declaration. On import it stays on the
@@ -391,6 +393,12 @@ public class XmlEveryAccountsObj {
 		}catch(Exception e) {
 			// Any failure while writing is only printed, and the file may be left partly written.
 			System.out.println(mf1.print(alivef,String.format(" %s=%s\n", "e",e)));
+		} finally {
+			try {
+				fos.close();
+			} catch (IOException e2) {
+				e2.printStackTrace();
+			}
 		}
 	}
 }
