@@ -17,6 +17,7 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import jp.belladex.uenda.GetWord;
 import jp.belladex.uenda.Msgf1;
@@ -171,11 +172,13 @@ public class XmlItemObj {
 		if (NewDBUtils.ConstDatabasename == null) return retf ;
 
 		Connection	conn = null;
+		Statement	statement = null ;
 		ResultSet rs = null ;
 
 		try {
 			conn = PSQL.dbOpen(mf1.selfLine("ItemObjXml: "),PBank.dbServer,NewDBUtils.ConstDatabasename);
-			rs = conn.createStatement().executeQuery(strcost) ;
+			statement = conn.createStatement() ;
+			rs = statement.executeQuery(strcost) ;
 			while(rs.next()) {
 				String indexValue = rs.getString("itindex") ;
 
@@ -198,6 +201,7 @@ public class XmlItemObj {
 			}	finally {
 				try {
 					if (rs != null) { rs.close(); }
+					if (statement != null) { statement.close(); }
 				} catch (SQLException e2) {
 					e2.printStackTrace();
 				}
@@ -248,6 +252,7 @@ public class XmlItemObj {
 			fos = new FileOutputStream(xmlPath.toString(),false);
 		   } catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return ;
 		   }
 		try {
 			// UTF-8 byte order mark ahead of the declaration. On import the first line then
