@@ -55,11 +55,11 @@ public class Xmlpaytbl01Obj {
 
 		Path xmlPath = Paths.get(dirxmlPath + File.separator + "paytbl01_origin.xml");
 
-		// The table is emptied before the file is opened, so a missing or unreadable file leaves
-		// paytbl01 empty and only a stack trace is printed.
-		NDBU.CleanTable(dbServer, NewDBUtils.ConstDatabasename, "paytbl01");
+		// The table is emptied only once the file is open, so a missing or unreadable file leaves
+		// paytbl01 as it was and only a stack trace is printed.
 
 		try (BufferedReader reader = Files.newBufferedReader(xmlPath)) {
+			NDBU.CleanTable(dbServer, NewDBUtils.ConstDatabasename, "paytbl01");
 			paytbl01XmlObj(reader, dbServer, NewDBUtils.ConstDatabasename, "paytbl01");
 
 		} catch (IOException e) {
@@ -327,6 +327,8 @@ public class Xmlpaytbl01Obj {
 			} catch (FileNotFoundException e3) {
 				e3.printStackTrace();
 			}
+			if (fos == null)
+				return;
 
 			// UTF-8 BOM
 			try {
