@@ -18,6 +18,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 
 import jp.belladex.uenda.GetWord;
 import jp.belladex.uenda.Msgf1;
@@ -31,7 +32,7 @@ public class Xmlpaytbl02Obj {
 	private static boolean alivef = true;
 
 	/**
-	 * Each array holds at most 20 rows, which toXML fills in ascending pid order.
+	 * Each array starts with room for 20 rows and grows as needed; toXML fills them in ascending pid order.
 	 */
 	private String[] paytindex = new String[20];
 	private String[] payttag = new String[20];
@@ -55,11 +56,10 @@ public class Xmlpaytbl02Obj {
 
 		Path xmlPath = Paths.get(dirxmlPath + File.separator + "paytbl02_origin.xml");
 
-		// The table is emptied before the file is opened, so a missing or unreadable file leaves
-		// paytbl02 empty and only a stack trace is printed.
-		NDBU.CleanTable(dbServer, NewDBUtils.ConstDatabasename, "paytbl02");
-
+		// The table is emptied only after the file is opened, so a file that cannot be opened leaves
+		// paytbl02 as it was and only a stack trace is printed.
 		try (BufferedReader reader = Files.newBufferedReader(xmlPath)) {
+			NDBU.CleanTable(dbServer, NewDBUtils.ConstDatabasename, "paytbl02");
 			paytbl02XmlObj(reader, dbServer, NewDBUtils.ConstDatabasename, "paytbl02");
 
 		} catch (IOException e) {
@@ -115,8 +115,8 @@ public class Xmlpaytbl02Obj {
 					line = reader.readLine();
 					int i = 0;
 
-					// the last tag (<payinitial>) is not searched here
-					while (i < 12) {
+					// every tag, up to the last one (<payinitial>), is searched here
+					while (i < tags.length) {
 						// Tags are tried in array order and only the first one found on the line
 						// is handled; the break after the switch ends the scan.
 						int indexL = line.indexOf(tags[i]);
@@ -250,6 +250,18 @@ public class Xmlpaytbl02Obj {
 				// second has a null paytindex, two elements are written, numbered 1 and 2.
 				if( wpaytindex == null )
 					continue;
+				if (ipay02 == paytindex.length) {
+					paytindex = Arrays.copyOf(paytindex, ipay02 * 2);
+					payttag = Arrays.copyOf(payttag, ipay02 * 2);
+					paytname = Arrays.copyOf(paytname, ipay02 * 2);
+					paytengme = Arrays.copyOf(paytengme, ipay02 * 2);
+					paytcname = Arrays.copyOf(paytcname, ipay02 * 2);
+					paytcounter = Arrays.copyOf(paytcounter, ipay02 * 2);
+					paytold01 = Arrays.copyOf(paytold01, ipay02 * 2);
+					paytold02 = Arrays.copyOf(paytold02, ipay02 * 2);
+					paytold03 = Arrays.copyOf(paytold03, ipay02 * 2);
+					payinitial = Arrays.copyOf(payinitial, ipay02 * 2);
+				}
 				paytindex[ipay02] = wpaytindex;
 				payttag[ipay02] = rs.getString("payttag");
 				paytname[ipay02] = rs.getString("paytname");
@@ -328,6 +340,7 @@ public class Xmlpaytbl02Obj {
 				fos = new FileOutputStream(xmlPath.toString(), false);
 			} catch (FileNotFoundException e3) {
 				e3.printStackTrace();
+				return;
 			}
 
 			// UTF-8 BOM
