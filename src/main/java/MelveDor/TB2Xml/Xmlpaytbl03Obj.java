@@ -18,6 +18,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 
 import jp.belladex.uenda.GetWord;
 import jp.belladex.uenda.Msgf1;
@@ -53,12 +54,12 @@ public class Xmlpaytbl03Obj {
 		boolean retf = false;
 
 		Path xmlPath = Paths.get(dirxmlPath + File.separator + "paytbl03_origin.xml");
-		// The table is emptied before the file is opened, so a missing or unreadable file leaves
-		// paytbl03 empty.
-		NDBU.CleanTable(dbServer, NewDBUtils.ConstDatabasename, "paytbl03");
 
 		try (BufferedReader reader = Files.newBufferedReader(xmlPath)) {
+			// The table is emptied only after the file has been opened.
+			NDBU.CleanTable(dbServer, NewDBUtils.ConstDatabasename, "paytbl03");
 			paytbl03XmlObj(reader, dbServer, NewDBUtils.ConstDatabasename, "paytbl03");
+			retf = true;
 			
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -231,8 +232,8 @@ public class Xmlpaytbl03Obj {
 				// only the rows that are kept.
 				if(wpaytindex == null)	continue;
 				
-				// The arrays hold 20 rows; a 21st kept row throws ArrayIndexOutOfBoundsException,
-				// and this method does not catch it.
+				// The arrays start with 20 rows and are doubled when full.
+				if(ipay03 == paytindex.length)	growArrays();
 				paytindex[ipay03] = wpaytindex;
 				payttag[ipay03] = rs.getString("payttag");
 				paytname[ipay03] = rs.getString("paytname");
@@ -250,6 +251,7 @@ public class Xmlpaytbl03Obj {
 			  statement.close();
 		  } catch (SQLException e) {
 			  System.out.println(Msgf1.print(alivef, String.format("e : "+e)));
+			  return retf;
 		} finally {
 		  try {
 			  if ( rs != null ) rs.close();
@@ -259,10 +261,24 @@ public class Xmlpaytbl03Obj {
 		  }
 		  }
 
-		// This runs even after a failed query; with zero rows the file gets only the declaration
-		// and an empty mapping element.
+		// With zero rows the file gets only the declaration and an empty mapping element.
 		bankObjToXml(xmlPath, ipay03, paytindex, payttag, paytname, paytengme, paytcname, paytcounter, paytold01, paytold02, paytold03, payinitial);
+		retf = true;
 		return retf;
+	}
+
+	private void growArrays() {
+		int n = paytindex.length * 2;
+		paytindex = Arrays.copyOf(paytindex, n);
+		payttag = Arrays.copyOf(payttag, n);
+		paytname = Arrays.copyOf(paytname, n);
+		paytengme = Arrays.copyOf(paytengme, n);
+		paytcname = Arrays.copyOf(paytcname, n);
+		paytcounter = Arrays.copyOf(paytcounter, n);
+		paytold01 = Arrays.copyOf(paytold01, n);
+		paytold02 = Arrays.copyOf(paytold02, n);
+		paytold03 = Arrays.copyOf(paytold03, n);
+		payinitial = Arrays.copyOf(payinitial, n);
 	}
 
 	/**
@@ -306,6 +322,7 @@ public class Xmlpaytbl03Obj {
 			fos = new FileOutputStream(xmlPath.toString(), false); //false overwrites, does not append
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		// UTF-8 byte order mark
 		try {
@@ -381,6 +398,12 @@ public class Xmlpaytbl03Obj {
             fos.close(); 
 		} catch (Exception e) {
 			System.out.println(Msgf1.print(alivef, String.format(" %s=%s\n", "e", e))); 
+		} finally {
+			try {
+				fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 	}
