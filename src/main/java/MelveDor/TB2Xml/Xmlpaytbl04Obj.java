@@ -17,6 +17,8 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Arrays;
 
 import jp.belladex.uenda.GetWord;
 import jp.belladex.uenda.Msgf1;
@@ -27,8 +29,7 @@ public class Xmlpaytbl04Obj {
     private static boolean alivef = true; // true: alive 
 
 	/**
-	 * Capacity of every row array. toXML keeps at most 20 rows with a non-null paytindex; a 21st
-	 * throws ArrayIndexOutOfBoundsException, which the SQLException handler does not catch.
+	 * Initial capacity of every row array. toXML enlarges the arrays when more rows are read.
 	 */
 	private static final Integer payTblSize = 20;
 
@@ -54,6 +55,24 @@ public class Xmlpaytbl04Obj {
     PreparedSQL PSQL = new PreparedSQL();
     GetWord GW = new GetWord();
 
+    private void growArrays() {
+        int n = ptidx.length * 2;
+        ptidx = Arrays.copyOf(ptidx, n);
+        paytindex = Arrays.copyOf(paytindex, n);
+        payttag = Arrays.copyOf(payttag, n);
+        paytname = Arrays.copyOf(paytname, n);
+        paytengme = Arrays.copyOf(paytengme, n);
+        paytcname = Arrays.copyOf(paytcname, n);
+        paytcounter = Arrays.copyOf(paytcounter, n);
+        paytold01 = Arrays.copyOf(paytold01, n);
+        paytold02 = Arrays.copyOf(paytold02, n);
+        paytold03 = Arrays.copyOf(paytold03, n);
+        payinitial = Arrays.copyOf(payinitial, n);
+        paytdue = Arrays.copyOf(paytdue, n);
+        paytbonus = Arrays.copyOf(paytbonus, n);
+        payitems = Arrays.copyOf(payitems, n);
+    }
+
 
     /**
      * XMLからオブジェクトに取り込む
@@ -68,13 +87,14 @@ public class Xmlpaytbl04Obj {
         // xml ファイルの読み出し
         Path xmlPath = Paths.get(dirxmlPath+File.separator+"paytbl04_origin.xml");
 
-        // table 内容の削除
-        NDBU.CleanTable(dbServer, NewDBUtils.ConstDatabasename, "paytbl04");
-
         try (
             BufferedReader reader = Files.newBufferedReader(xmlPath)   // create filereader
             ) {
+                // table 内容の削除
+                NDBU.CleanTable(dbServer, NewDBUtils.ConstDatabasename, "paytbl04");
+
                 paytbl04XmlObj(reader, dbServer, NewDBUtils.ConstDatabasename, "paytbl04");
+                retf = true;
             } catch (IOException e) {
                 e.printStackTrace();
         }
@@ -117,7 +137,7 @@ public class Xmlpaytbl04Obj {
 
         // 読み出し用のXMLタグ配列
         String[] tags = {"<mapping>", "<element>", 
-                    "<ptid>",
+                    "<ptid",
                     "<paytindex>",
                     "<payttag>",
                     "<paytname>",
@@ -302,14 +322,18 @@ public boolean toXML(String dirxmlPath) {
     stritem = "select * from paytbl04;";
 
     Connection conn = null;
+    Statement statement = null;
     ResultSet rs = null ;
     try {
         // Uses PBank.dbServer, not a server passed in by the caller.
         conn = PSQL.dbOpen(mf1.selfLine("paytbl04ObjXml: "), PBank.dbServer, NewDBUtils.ConstDatabasename);
 
-        rs = conn.createStatement().executeQuery(stritem); 
+        statement = conn.createStatement();
+        rs = statement.executeQuery(stritem); 
 
         while ( rs.next() ){ 
+
+            if (rcount == ptidx.length) growArrays();
 
             // ptidx is filled but not passed on. The written ptidx is renumbered 1..rcount.
             ptidx[rcount] = String.valueOf(rs.getInt("pid")); 
@@ -338,13 +362,15 @@ public boolean toXML(String dirxmlPath) {
 
                 // 0-3 以外は、すべて修正する
                 paytold03[rcount] = rs.getString("paytold03");
-                // Only one-character values are checked, so "7" becomes "0" while "12" passes
-                // through. A lone "-" throws NumberFormatException.
+                // Values of two or more characters become "0", so "7" and "12" both become "0",
+                // while an empty value stays empty. A lone "-" throws NumberFormatException.
                 if (paytold03[rcount].length() == 1 ) {
                     if ((Integer.parseInt(paytold03[rcount]) <= -1)
                         || (Integer.parseInt(paytold03[rcount]) >= 4)) {
                         paytold03[rcount] = "0"; // 仮の値を設定
                     }
+                } else if (paytold03[rcount].length() > 1) {
+                    paytold03[rcount] = "0"; // 仮の値を設定
                 }
 
                 payinitial[rcount] = rs.getString("payinitial");
@@ -369,13 +395,15 @@ public boolean toXML(String dirxmlPath) {
 
     } catch (SQLException e) {
 
-        // After a read error the XML is still written, holding the rows gathered before the error.
+        // After a read error the existing XML is kept as it is.
         System.out.println(Msgf1.print(alivef, String.format("Read Error ! e : "+e)));
+        return retf;
 
     } finally {
 
         // クローズ前の例外補足が必要
         try {if (rs != null) rs.close();} catch (SQLException e2) {e2.printStackTrace();}
+        try {if (statement != null) statement.close();} catch (SQLException e2) {e2.printStackTrace();}
 
     }
 
@@ -480,6 +508,7 @@ public boolean toXML(String dirxmlPath) {
             fos = new FileOutputStream(xmlPath.toString(), false);
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
+            return;
         }
 
         try {
@@ -574,6 +603,8 @@ public boolean toXML(String dirxmlPath) {
         } catch (Exception e) {
 
             System.out.println(Msgf1.print(alivef, String.format(" %s=%s\n", "e", e)));
+        } finally {
+            try { fos.close(); } catch (IOException e3) { e3.printStackTrace(); }
         }
 
     }    
