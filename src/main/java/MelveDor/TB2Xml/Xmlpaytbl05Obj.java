@@ -18,6 +18,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 
 import jp.belladex.uenda.GetWord;
 import jp.belladex.uenda.Msgf1;
@@ -25,7 +26,7 @@ import jp.belladex.uenda.PreparedSQL;
 
 /**
  * Copies the paytbl05 table to and from paytbl05_origin.xml. The field arrays are filled by toXML
- * and hold at most 20 rows.
+ * and grow as more rows are read.
  */
 public class Xmlpaytbl05Obj {
 	private static boolean alivef = true;
@@ -45,8 +46,8 @@ public class Xmlpaytbl05Obj {
 	GetWord GW = new GetWord() ;
 
 	/**
-	 * Empties paytbl05 before reading, so if the file cannot be opened the table stays empty and
-	 * the IOException is only printed.
+	 * Returns false and leaves paytbl05 as it is if the file cannot be read; otherwise empties
+	 * paytbl05 before reading and returns true once the file has been read.
 	 */
 	public boolean XmltoObj( String dbServer, String dirxmlPath ) {
 		//
@@ -55,9 +56,11 @@ public class Xmlpaytbl05Obj {
 		//
 		boolean retf = false ;
 		Path xmlPath = Paths.get( dirxmlPath + File.separator + "paytbl05_origin.xml" );
+		if ( ! Files.isReadable( xmlPath ) ) { return retf ; }
 		NDBU.CleanTable( dbServer, NewDBUtils.ConstDatabasename, "paytbl05" ) ;
 		try (BufferedReader reader = Files.newBufferedReader( xmlPath ) ) {
 			paytbl05XmlObj(reader, dbServer, NewDBUtils.ConstDatabasename, "paytbl05" );
+			retf = true ;
 		}
 		catch ( IOException e){
 			e.printStackTrace(); 
@@ -193,6 +196,19 @@ public class Xmlpaytbl05Obj {
 			if ( ! ret ) { return ; }
 		}
 	}
+	private void growArrays() {
+		int n = paytindex.length * 2 ;
+		paytindex = Arrays.copyOf( paytindex, n ) ;
+		payttag = Arrays.copyOf( payttag, n ) ;
+		paytname = Arrays.copyOf( paytname, n ) ;
+		paytengme = Arrays.copyOf( paytengme, n ) ;
+		paytcname = Arrays.copyOf( paytcname, n ) ;
+		paytcounter = Arrays.copyOf( paytcounter, n ) ;
+		paytold01 = Arrays.copyOf( paytold01, n ) ;
+		paytold02 = Arrays.copyOf( paytold02, n ) ;
+		paytold03 = Arrays.copyOf( paytold03, n ) ;
+		payinitial = Arrays.copyOf( payinitial, n ) ;
+	}
 	public boolean toXML( String dirxmlPath ) {
 		boolean retf = false ;
 		Path xmlPath = Paths.get( dirxmlPath + File.separator + "paytbl05_origin.xml" );
@@ -213,6 +229,7 @@ public class Xmlpaytbl05Obj {
 				wpaytindex = rs.getString( "paytindex" ) ;
 				// Rows with a null paytindex are left out and take no array slot.
 				if ( wpaytindex == null ) { continue ; }
+				if ( ipay05 == paytindex.length ) { growArrays() ; }
 				paytindex[ipay05] = wpaytindex ;
 				payttag[ipay05] = rs.getString( "payttag" ) ;
 				paytname[ipay05] = rs.getString( "paytname" ) ;
@@ -230,13 +247,14 @@ public class Xmlpaytbl05Obj {
 			
 		} catch ( SQLException e2 ) {
 			System.out.println( Msgf1.print(alivef, String.format( "e : " + e2)) ) ;
+			return retf ;
 		} finally {
 			try {
 				if ( rs != null ) { rs.close() ; }
 				if ( statement !=null ) { statement.close() ; }
 			} catch ( SQLException e ) { e.printStackTrace(); }
 		}
-		// Runs even after an SQLException and writes the rows gathered up to that point.
+		// Runs only after the query has completed without an SQLException.
 		cashObjToXml(
 				xmlPath
 				, ipay05 
@@ -301,7 +319,7 @@ public class Xmlpaytbl05Obj {
 		}
 		// Append is false, so the file starts empty whether or not it existed before.
 		try { fos = new FileOutputStream( xmlPath.toString(), false) ;
-		} catch (FileNotFoundException e) { e.printStackTrace(); }
+		} catch (FileNotFoundException e) { e.printStackTrace(); return ; }
 		// These three bytes are the UTF-8 byte order mark. They go straight to the stream before
 		// the writer adds any text.
 		try { fos.write(0xef); fos.write(0xbb); fos.write(0xbf);
@@ -426,6 +444,8 @@ public class Xmlpaytbl05Obj {
 			fos.close() ;
 		} catch ( Exception e ) {
 			System.out.println( Msgf1.print(alivef, String.format( " %s=%s\n", "e" , e) ) ) ;
+		} finally {
+			try { fos.close() ; } catch ( IOException e ) { e.printStackTrace(); }
 		}
 	}
 }
