@@ -59,6 +59,7 @@ public class Xmlpaytbl06Obj {
 		NDBU.CleanTable( dbServer, NewDBUtils.ConstDatabasename, "paytbl06" ) ;
 		try (BufferedReader reader = Files.newBufferedReader( xmlPath ) ) {
 			paytbl06XmlObj(reader, dbServer, NewDBUtils.ConstDatabasename, "paytbl06" );
+			retf = true ;
 
 		}
 		catch ( IOException e){
@@ -236,7 +237,8 @@ public class Xmlpaytbl06Obj {
 				if ( statement !=null ) { statement.close() ; }
 			} catch ( SQLException e ) { e.printStackTrace(); }
 		}
-		// Runs even after an SQLException and writes the rows gathered up to that point.
+		// Runs only after the whole result set was read, so a failed query leaves the file as it was.
+		if ( ! retf ) { return retf ; }
 		regularExpenditureItemObjToXml(
 				xmlPath
 				, ipay06 
@@ -302,7 +304,7 @@ public class Xmlpaytbl06Obj {
 		try {
 			// Append is false, so the file starts empty whether or not it existed before.
 			fos = new FileOutputStream( xmlPath.toString(), false);
-			} catch ( FileNotFoundException e ) { e.printStackTrace(); }
+			} catch ( FileNotFoundException e ) { e.printStackTrace(); return ; }
 		try {
 			// These three bytes are the UTF-8 byte order mark. They go straight to the stream
 			// before the writer adds any text.
@@ -429,6 +431,8 @@ public class Xmlpaytbl06Obj {
 			fos.close() ;
 		} catch ( Exception e ) {
 			System.out.println( Msgf1.print(alivef, String.format( " %s=%s\n", "e" , e) ) ) ;
+		} finally {
+			try { fos.close() ; } catch ( IOException e ) { e.printStackTrace(); }
 		}
 
 	}
