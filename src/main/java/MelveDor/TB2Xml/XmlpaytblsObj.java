@@ -17,6 +17,7 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import jp.belladex.uenda.GetWord;
 import jp.belladex.uenda.Msgf1;
@@ -28,6 +29,7 @@ import jp.belladex.uenda.PreparedSQL;
  */
 public class XmlpaytblsObj {
 	static private boolean alivef = true;
+	private boolean writeok = false;
 
 	/**
 	 * toXML fills these arrays from index 0, one slot per row with a non-null payindex. The table
@@ -57,13 +59,13 @@ public class XmlpaytblsObj {
 		/*-------File path ------*/
 		Path xmlPath = Paths.get(dirxmlPath + File.separator + "mypays_origin.xml");
 
-		/*----Initialize Table mypays ----*/
-		NDBU.CleanTable(dbServer, NewDBUtils.ConstDatabasename ,   "mypays");
-
-		// mypays is cleared before the file is opened, so a missing or unreadable file leaves the
-		// table empty.
+		// mypays is cleared only after the file is opened, so a missing or unreadable file leaves
+		// the table as it was.
 		try (BufferedReader reader = Files.newBufferedReader(xmlPath)) {
+			/*----Initialize Table mypays ----*/
+			NDBU.CleanTable(dbServer, NewDBUtils.ConstDatabasename ,   "mypays");
 			PaysXmlObj(reader, dbServer, NewDBUtils.ConstDatabasename, "mypays");
+			retf = true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -104,6 +106,9 @@ public class XmlpaytblsObj {
 			// </element> line is then skipped by the outer loop.
 			for (int j = 0; j < 6; j++) {
 				str0 = reader.readLine();
+				if (str0 == null) {
+					return;
+				}
 				// Tag Loop
 				for (int i = 0; i < 8; i++) {
 					int indexL = str0.indexOf(str[i]);
@@ -177,10 +182,12 @@ public class XmlpaytblsObj {
 
 		int mcount = 0;
 		Connection conn = null;
+		Statement statement = null;
 		ResultSet rs = null;
 		try {
 			conn = PSQL.dbOpen(mf1.selfLine("paytblsObjXml: "), PBank.dbServer,NewDBUtils.ConstDatabasename);
-			rs = conn.createStatement().executeQuery(strcost);
+			statement = conn.createStatement();
+			rs = statement.executeQuery(strcost);
 			while (rs.next()) {
 				String wst = rs.getString("payindex");
 				if (wst != null) {
@@ -192,17 +199,18 @@ public class XmlpaytblsObj {
 					mcount++;
 				}
 			}
-			// The result is true only if the query finished. The file is still written after an
-			// SQL error, using the rows read so far.
+			// The query finished. After an SQL error no file is written and the result is false.
 			retf = true;
 			rs.close();
 
 		} catch (SQLException e) {
 			System.out.println(Msgf1.print(alivef, String.format("Read Error : %s.%s ! %s", NewDBUtils.ConstDatabasename, "mypays", e)));
+			return retf;
 		}
 		finally{
 		    try{
 		        if( rs != null ){rs.close(); }
+		        if( statement != null ){statement.close(); }
 		    } 
 		    catch(SQLException e){
 		        e.printStackTrace();
@@ -211,6 +219,7 @@ public class XmlpaytblsObj {
 		// Only the first mcount entries are written. Slots left over from an earlier call stay in
 		// the static arrays but are not output.
 		paysObjToXml(xmlPath, mcount, mpaybyvalueI, mpaybyvalueD, mpaybyvalueE, mpaybyvalueC, mpaybyvalueT);
+		retf = retf && writeok;
 
 		return retf;
 	}
@@ -224,6 +233,7 @@ public class XmlpaytblsObj {
 	private void paysObjToXml(Path xmlPath, int length, String[] mpaybyvalueI, String[] mpaybyvalueD,
 			String[] mpaybyvalueE, String[] mpaybyvalueC, String[] mpaybyvalueT) {
 
+		writeok = false;
 		String[] strnm = new String[] { "pid", "payindex", "payname", "payengme", "paycname", "paytblname" };
 
 		String sp0 = "";
@@ -254,6 +264,7 @@ public class XmlpaytblsObj {
 			fos = new FileOutputStream(xmlPath.toString(), false);// Over Write mode
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		try {
@@ -311,8 +322,15 @@ public class XmlpaytblsObj {
 			fos.flush();
 			writer.close();
 			fos.close();
+			writeok = true;
 		} catch (Exception e) {
 			System.out.println(Msgf1.print(alivef, String.format(" %s=%s\n", "e", e)));
+		} finally {
+			try {
+				fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}
