@@ -181,6 +181,12 @@ public class CodeTables {
 			statement.close();
 		} catch (SQLException e) {
 			System.out.println(Msgf1.print(alivef, String.format("%s",e)));
+		} finally {
+			try {
+				if (statement != null) statement.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 		}
 		// The result is true whether or not the query threw; a failed read only prints the
 		// exception.
