@@ -66,7 +66,7 @@ public class XmlBreakDown2Mem {
 		if (!".myXMLPro".equals("")) {
 			// A copy in the user's .myXMLPro directory takes precedence over the resource bundled
 			// on the class path.
-			final String wfullpath = userTmpHome + ".myXMLPro\\" + xmlDataFile;
+			final String wfullpath = userTmpHome + ".myXMLPro" + File.separator + xmlDataFile;
 			final File file = new File(wfullpath);
 			if (file.exists()) {
 				final Path xmlPath = Paths.get( wfullpath );
