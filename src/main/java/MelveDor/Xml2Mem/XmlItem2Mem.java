@@ -62,7 +62,7 @@ public class XmlItem2Mem {
 		if (!".myXMLPro".equals("")) {
 			// The user's .myXMLPro copy, if present, takes precedence over the class-path
 			// resource.
-			final String wfullpath = userTmpHome + ".myXMLPro\\" + xmlDataFile;
+			final String wfullpath = userTmpHome + ".myXMLPro" + File.separator + xmlDataFile;
 			final File file = new File(wfullpath);
 			if (file.exists()) {
 				final Path xmlPath = Paths.get( wfullpath );
