@@ -120,6 +120,8 @@ public class BankUpdateOnBreakdown {	// 銀行・クレジットテーブルか�
 						// Credit numbering continues from the previous index, e.g. after "2805"
 						// come 2806 and 2807. Only whether paytindex is present matters; its value
 						// is not used.
+						if (itindex == null)
+							itindex = itdumy + "00";
 						itindexLast = Integer.parseInt(itindex);
 						itindexLast++;
 						mcount = itindexLast;
