@@ -1690,7 +1690,7 @@ public class CheckTableExistAndCreate {
 			// str[]
 			for (int j = 0; j < 11; j++) {
 				str0 = reader.readLine();
-				for (int i = 0; i < 12; i++) {
+				for (int i = 0; i < 13; i++) {
 					int indexL = str0.indexOf(str[i]);
 					if (indexL == -1) {
 						continue;
@@ -1815,7 +1815,7 @@ public class CheckTableExistAndCreate {
 			}
 			for (int j = 0; j < 6; j++) {
 				str0 = reader.readLine();
-				for (int i = 0; i < 7; i++) {
+				for (int i = 0; i < 8; i++) {
 					int indexL = str0.indexOf(str[i]);
 					if (indexL == -1) {
 						continue;
