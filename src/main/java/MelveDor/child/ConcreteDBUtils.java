@@ -78,6 +78,7 @@ public class ConcreteDBUtils {
 		}finally{
 			try{
 				if(stmt != null){stmt.close();}
+				if(conn != null){conn.close();}
 			}
 			catch (SQLException e) {
 					e.printStackTrace();
@@ -116,13 +117,14 @@ public class ConcreteDBUtils {
 			fullpath = path + xmlDataFileName;
 			File wfile=new File(fullpath);
 			retf=wfile.exists();
-			// retf only reports that the file exists; insert failures and IOException do not
+			// retf reports that the file exists and could be read; insert failures do not
 			// change it.
 			if(retf){
 				try (BufferedReader reader = Files.newBufferedReader(Paths.get(fullpath))) {
 					concreteXmlObj(reader, NewDBUtils.ConcreteDatabasename , tableName,extention);
       			} catch (IOException e) {
           			e.printStackTrace();
+          			retf=false;
       			}
 			}else{
 				String itindex=extention;
@@ -146,8 +148,8 @@ public class ConcreteDBUtils {
 		ResultSet resultset = null;
 		try {
 			conn = GetConnection.getConnection0(mf1.selfLine("NewDBUtils: ") ,pbank.dbServer);
-			// Column 3 of information_schema.tables is TABLE_NAME. The query is not limited to one
-			// schema, so rows from other databases can appear. Only an exact match with table
+			// Column 3 of information_schema.tables is TABLE_NAME. Only rows of the
+			// ConcreteDatabasename schema (column 2) are kept, and only an exact match with table
 			// gives true.
 			String str="SELECT * FROM information_schema.tables WHERE table_name LIKE ?;";
 			statement = (PreparedStatement) conn.prepareStatement(str);
@@ -158,14 +160,14 @@ public class ConcreteDBUtils {
 			int mcount = 0;
 			while ( resultset.next() ){
 				for (int i=1; i<= numCols; i++ ){
-					if(i==3){
+					if(i==3 && NewDBUtils.ConcreteDatabasename.equals(resultset.getString(2))){
 						arrayList.add(resultset.getString(i)) ;
 					}
 				}
 				mcount++;
 			}
             if (mcount > 0) {
-				for (int j=0; j<mcount; j++){
+				for (int j=0; j<arrayList.size(); j++){
 					if(table.equals(arrayList.get(j))){
 						retf=true;
 						break;
@@ -177,8 +179,14 @@ public class ConcreteDBUtils {
 			System.out.println( Msgf1.print( alivef,String.format("Error; %s%s, e=%s", "ConcreteDatabasename=",NewDBUtils.ConcreteDatabasename,e)) );
 		} finally {
 			try {
+				if (resultset != null) {
+					resultset.close();
+				}
 				if (statement != null) {
 					statement.close();
+				}
+				if (conn != null) {
+					conn.close();
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -227,6 +235,9 @@ public class ConcreteDBUtils {
 			try {
 				if (statement != null) {
 					statement.close();
+				}
+				if (conn != null) {
+					conn.close();
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -481,6 +492,7 @@ public class ConcreteDBUtils {
 			} finally {
 				try {
 					if (pstatement  != null) { pstatement .close(); }
+					if (statement != null) { statement.close(); }
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
@@ -536,7 +548,8 @@ public class ConcreteDBUtils {
 			if(NewDBUtils.ConcreteDatabasename == null){return -1;}
 			try {
 				conn = PSQL.dbOpen( mf1.selfLine("CreateConcreteZone: "),pbank.dbServer ,NewDBUtils.ConcreteDatabasename);
-				rs=conn.createStatement().executeQuery(stritem);
+				stmt = conn.createStatement();
+				rs=stmt.executeQuery(stritem);
 				while(rs.next()){
   					mid=rs.getInt("itid");
           			wst = rs.getString("itindex");
@@ -581,6 +594,9 @@ public class ConcreteDBUtils {
 				try {
 					if (rs != null) {
 						rs.close();
+					}
+					if (stmt != null) {
+						stmt.close();
 					}
 				} catch (SQLException e) {
 					e.printStackTrace();
@@ -728,6 +744,7 @@ public class ConcreteDBUtils {
 			String stritem = "select * from " + NewDBUtils.Tableconcrete + " ORDER BY itindex ASC ;";
 			int iconcrete=0;
 			Connection conn=null;
+			Statement stmt=null;
 			ResultSet rs=null;
 			String wst ="";
 
@@ -738,7 +755,8 @@ public class ConcreteDBUtils {
 			if(retf){
 				try {
 					conn = PSQL.dbOpen( mf1.selfLine("CreateConcreteZone: "),pbank.dbServer ,NewDBUtils.ConcreteDatabasename);
-					rs=conn.createStatement().executeQuery(stritem);
+					stmt = conn.createStatement();
+					rs=stmt.executeQuery(stritem);
 					while(rs.next()){
 						wst = rs.getString("itindex");
 						if(wst == null || wst.equals("") ){continue;}
@@ -756,7 +774,7 @@ public class ConcreteDBUtils {
 	               						mconcretedbvalueD[iconcrete] = rs.getString("itname");
 	               						mconcretedbvalueE[iconcrete] = rs.getString("itengme");
 	               						mconcretedbvalueC[iconcrete] = rs.getString("itcname");
-	              						if(mconcretedbvalueD[iconcrete].equals("")){
+	              						if("".equals(mconcretedbvalueD[iconcrete])){
 										}
 	               						++iconcrete;
 	               						if( iconcrete >= mconcretedbvalueX.length ){
@@ -775,6 +793,9 @@ public class ConcreteDBUtils {
 					try {
 						if (rs != null) {
 							rs.close();
+						}
+						if (stmt != null) {
+							stmt.close();
 						}
 					} catch (SQLException e) {
 						e.printStackTrace();
