@@ -155,7 +155,7 @@ public class DailyCalculate {
 		try {
 
 			conn = PSQL.dbOpen(mf1.selfLine("DailyCalucurate: "), PBank.dbServer, NewDBUtils.userDatabasename);
-			statement = conn.createStatement();
+			statement = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			String sqlUpdate2 = "update " + NewDBUtils.userTablename + " set mbalance = ?, " + " maccountbalance = ?, " + " mcreditbalance = ?, "
 					+ " maccount = ?, " + " confirm = ?, " + " mpayment = ?, " + " mdeposit = ? " + " where mid = ? ";
 
@@ -166,7 +166,7 @@ public class DailyCalculate {
 			while (rs.next()) {
 				mid = rs.getInt("mid");
 				String Smid = String.valueOf(mid);
-				midSav = mid;
+				midSav = rs.getRow();
 				serid = rs.getString("mserid");
 				confirm = rs.getString("confirm");
 				mremarks = rs.getString("mremarks");
@@ -213,7 +213,7 @@ public class DailyCalculate {
 					mpayment = mpayment.replace("*","").replace(",", "").replace(" ", "");
 					if (maccount.length() > 2 && (maccount.substring(0, 2).equals("04"))) {	// クレジット
 						index = Integer.parseInt(maccount.substring(2, 4).replace(" ", "")) - 1;
-						strBankCode[index] = maccount;
+						strCreditCode[index] = maccount;
 						mCreditbalance[index] = mCreditbalance[index] - Long.parseLong(mpayment) + Long.parseLong(mdeposit);
 						strCreditbalance[index] = String.valueOf(mCreditbalance[index]);
 					} else {
@@ -261,11 +261,12 @@ public class DailyCalculate {
 							
 							if (childid!=null && !childid.equals("") && !childid.equals(" ") && !childid.equals("0")) {	// クレジット払いある
 								if (Long.parseLong(gToday.substring(0, 8)) >= Long.parseLong(mdate.substring(0, 8))) {			//	支払い完了
-									// childid is used as a cursor position in the mdate-ordered
-									// result, not as a mid. Returning through midSav relies on mid
-									// equalling this row's position.
-									rs.absolute(Integer.parseInt(childid)); // 親データの行に飛ぶ
-									mpayby = rs.getString("mpayby");
+									// childid holds the parent's mid, which is looked up in the
+									// result. Returning uses this row's saved position in midSav.
+									rs.beforeFirst(); // 親データの行に飛ぶ
+									boolean found = false;
+									while (!found && rs.next()) found = rs.getInt("mid") == Integer.parseInt(childid);
+									mpayby = found ? rs.getString("mpayby") : null;
 									// When the parent row was paid by card (mpayby "04..."), this
 									// row's payment is taken off that card's balance.
 									if (mpayby != null && !mpayby.equals("") && mpayby.length()>1 && mpayby.substring(0, 2).equals("04")) {
@@ -273,7 +274,7 @@ public class DailyCalculate {
 										if (parentCreditCode != null && !parentCreditCode.equals("") && parentCreditCode.length()>3) {
 											int widx = Integer.parseInt(parentCreditCode.substring(2, 4).replace(" ", "")) - 1;
 											mCreditbalance[widx] = mCreditbalance[widx]-Long.parseLong(mpayment); 
- 												strCreditbalance[index] = String.valueOf(mCreditbalance[widx]);
+ 												strCreditbalance[widx] = String.valueOf(mCreditbalance[widx]);
 											if (Long.parseLong(gToday) >= Long.parseLong(mdate.substring(0, 8))) {
 											};
 										}
@@ -283,8 +284,8 @@ public class DailyCalculate {
 							}
 						} else {
 							// Codes 00, 01 and 05 all count as cash.
-							if (maccount.length() > 2 && (maccount.substring(0, 2).equals("01") || maccount.substring(0, 2).equals("00")) || 
-									maccount.substring(0, 2).equals("05")) {		 	// 現金COD /　00/05を見て仮想口座の01を常に見る
+							if (maccount.length() > 2 && (maccount.substring(0, 2).equals("01") || maccount.substring(0, 2).equals("00") || 
+									maccount.substring(0, 2).equals("05"))) {		 	// 現金COD /　00/05を見て仮想口座の01を常に見る
 								Cashbalance = Cashbalance - Long.parseLong(mpayment) + Long.parseLong(mdeposit);
 								if (Long.parseLong(gToday) >= Long.parseLong(mdate.substring(0, 8))) {
 									strmbalance = String.valueOf(Cashbalance);
@@ -293,8 +294,8 @@ public class DailyCalculate {
 						}
 					}
 
-					if (maccount.length() > 2 && (maccount.substring(0, 2).equals("01")  || maccount.substring(0, 2).equals("00")) 
-							|| maccount.substring(0, 2).equals("05")) {		 // 現金(01→00)と現金COD
+					if (maccount.length() > 2 && (maccount.substring(0, 2).equals("01")  || maccount.substring(0, 2).equals("00") 
+							|| maccount.substring(0, 2).equals("05"))) {		 // 現金(01→00)と現金COD
 						// mbalance holds the cash balance only on cash rows and on item 27 bank
 						// rows below; other rows store "0".
 						pstatement.setString(1, String.valueOf(Cashbalance));	// mbalance
@@ -361,6 +362,7 @@ public class DailyCalculate {
 			}
 		} catch (SQLException e) {
 			System.out.println(Msgf1.print(alivef,String.format("e : " + e)));
+			PBank.myDailyCalculateStat = false;
 		} finally {
 			try {
 					if(rs != null) rs.close();
