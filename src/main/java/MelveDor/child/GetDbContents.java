@@ -91,6 +91,16 @@ public class GetDbContents {
 	public GetDbContents() {
 	}
 
+	private boolean moveToMid(ResultSet rs, int mid) throws SQLException {
+		rs.beforeFirst();
+		while (rs.next()) {
+			if (rs.getInt("mid") == mid) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/**
 	 * かならず、ログインしてから、利用すること。
 	 *
@@ -159,7 +169,7 @@ public class GetDbContents {
 			// Ascending mdate order makes paging follow date order. The table name is concatenated
 			// into the SQL as it stands.
 			strmydaily = "select  * from " + NewDBUtils.userTablename + " order by mdate ASC ;";
-			rs = conn.createStatement().executeQuery(strmydaily);
+			rs = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY).executeQuery(strmydaily);
 
 			String dwork = null;
 
@@ -201,6 +211,7 @@ public class GetDbContents {
 					if (strmserid0.equals("-1")) {
 						RR.readRowdata(rs, kind, datasets);
 						removedCount++;
+						continue;
 					} else {
 						continue;
 					}
@@ -299,7 +310,7 @@ public class GetDbContents {
 							continue;
 						}
 
-						if (orgmaccount0.length() > 2 && orgmaccount0.substring(0, 2).equals("03")) {
+						if (orgmaccount0 != null && orgmaccount0.length() > 2 && orgmaccount0.substring(0, 2).equals("03")) {
 							// A credit row is kept only when no bank code is chosen, the code is
 							// "0300", or it equals this account.
 							if (PrimaryController.instance.glovalBankCode != null && !PrimaryController.instance.glovalBankCode.equals("0300")
@@ -314,7 +325,7 @@ public class GetDbContents {
 								;
 							}
 
-						} else if (orgmaccount0.substring(0, 2).equals("04")) {
+						} else if (orgmaccount0 != null && orgmaccount0.substring(0, 2).equals("04")) {
 							// 現金の場合
 						} else {
 							// 銀行口座の場合
@@ -349,17 +360,18 @@ public class GetDbContents {
 								mcount++;
 
 								// childid is a comma list. Empty entries are skipped, and each
-								// value is used as a row position for absolute().
+								// value is looked up as a mid.
 								String childid[] = strchildid0.split(",");
 								int idx = childid.length;
 
 								for (int i = 0; i < idx; i++) {
 									if (childid[i] != null) {
 										if (!childid[i].equals("")) {
-											rs.absolute(Integer.parseInt(childid[i]));
-											orgmpayment0 = rs.getString("mpayment");
-											RR.readRowdata(rs, kind, datasets);
-											mcount++;
+											if (moveToMid(rs, Integer.parseInt(childid[i]))) {
+												orgmpayment0 = rs.getString("mpayment");
+												RR.readRowdata(rs, kind, datasets);
+												mcount++;
+											}
 
 										}
 									}
@@ -367,7 +379,7 @@ public class GetDbContents {
 
 								// The cursor goes back to the position given by mid, so the next
 								// call to next() continues from there.
-								rs.absolute(Integer.parseInt(vipStrmid0));
+								moveToMid(rs, Integer.parseInt(vipStrmid0));
 
 							}
 
