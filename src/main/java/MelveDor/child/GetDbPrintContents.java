@@ -8,6 +8,7 @@ import gl.MBank;
 import gl.PBank;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -209,6 +210,7 @@ public class GetDbPrintContents {
 					if (strmserid0.equals("-1")) {
 						RR.readRowdata(rs, kind, datasets);
 						removedCount++;
+						continue;
 					} else {
 						continue;
 					}
@@ -306,7 +308,7 @@ public class GetDbPrintContents {
 							continue;
 						}
 
-						if (orgmaccount0.length() > 2 && orgmaccount0.substring(0, 2).equals("03")) {
+						if (orgmaccount0 != null && orgmaccount0.length() > 2 && orgmaccount0.substring(0, 2).equals("03")) {
 							// A credit row is kept only when no bank code is chosen, the code is
 							// "0300", or it equals this account.
 							if (PrimaryController.instance.glovalBankCode != null && !PrimaryController.instance.glovalBankCode.equals("0300")
@@ -321,7 +323,7 @@ public class GetDbPrintContents {
 								;
 							}
 
-						} else if (orgmaccount0.substring(0, 2).equals("04")) {
+						} else if (orgmaccount0 != null && orgmaccount0.substring(0, 2).equals("04")) {
 							// 現金の場合
 						} else {
 							// 銀行口座の場合
@@ -355,27 +357,32 @@ public class GetDbPrintContents {
 								RR.readRowdata(rs, kind, datasets);
 								mcount++;
 
-								// childid is a comma list. Empty entries are skipped, and every
-								// value, like mid afterwards, is used as a row position for
-								// absolute().
+								// childid is a comma list of mid values. Empty entries are skipped,
+								// and each child row is read by its mid.
 								String childid[] = strchildid0.split(",");
 								int idx = childid.length;
 
-								for (int i = 0; i < idx; i++) {
-									if (childid[i] != null) {
-										if (!childid[i].equals("")) {
-											rs.absolute(Integer.parseInt(childid[i]));
-											orgmpayment0 = rs.getString("mpayment");
-											RR.readRowdata(rs, kind, datasets);
-											mcount++;
+								try (PreparedStatement cps = conn.prepareStatement(
+										"select * from " + NewDBUtils.userTablename + " where mid = ?")) {
+									for (int i = 0; i < idx; i++) {
+										if (childid[i] != null) {
+											if (!childid[i].equals("")) {
+												cps.setInt(1, Integer.parseInt(childid[i]));
+												try (ResultSet crs = cps.executeQuery()) {
+													if (crs.next()) {
+														orgmpayment0 = crs.getString("mpayment");
+														RR.readRowdata(crs, kind, datasets);
+														mcount++;
+													}
+												}
 
+											}
 										}
 									}
 								}
 
-								// The cursor returns to the position in mid, and next() continues
+								// The main cursor stays on the master row, and next() continues
 								// after it.
-								rs.absolute(Integer.parseInt(vipStrmid0));
 
 							}
 
