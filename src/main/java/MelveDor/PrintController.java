@@ -639,8 +639,8 @@ public class PrintController extends AnchorPane  implements Initializable {
                         
       						// handle is already on the FX thread. runLater only defers the export
       						// until after this frame. Setting imageGo first keeps the next step
-      						// from overlapping it.
-      						Platform.runLater(() -> {
+      						// from overlapping it. A completed run exports nothing more.
+      						if (!completeFlag) Platform.runLater(() -> {
 								imageGo=true;
                                 // 仮作業ファイル名を求める
                                 tempwork=slaveF.substring(0,slaveF.lastIndexOf(File.separator)+1)+"temp";

@@ -67,7 +67,7 @@ class PrintTest extends FxTest {
         assertTrue(fx(() -> ScenePrinter.stage22.isShowing()));
         assertTrue(List.of("現金出納帳", "Cash register", "現金簿").contains(fx(() -> p.PaymasterTitle.getText())));
         assertEquals("row1", fx(() -> p.tableView.getItems().get(0).getRemarkf().trim()));
-        assertEquals(30, (int) fx(() -> p.tableView.getItems().size()));    // the page and the rows after it
+        assertEquals(25, (int) fx(() -> p.tableView.getItems().size()));
         fxRun(() -> ScenePrinter.stage22.hide());
         click(pc.sakiBtn);
         click(pc.printBtn);

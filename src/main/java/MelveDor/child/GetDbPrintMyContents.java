@@ -10,6 +10,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 
 import javafx.collections.ObservableList;
 import javafx.scene.image.ImageView;
@@ -164,7 +165,8 @@ public class GetDbPrintMyContents {
 							// Item 26 on a credit account is a refund. A positive deposit becomes
 							// the payment.
 							if(strmitem0.equals("26")){	//収入とみなす(ｸﾚｼﾞｯﾄｶｰﾄﾞ返金）
-								if( Long.parseLong(strmdeposit0) >0)
+								strmdeposit0=(strmdeposit0==null) ? "" : strmdeposit0.replace(",", "").replace(" ", "");
+								if( !strmdeposit0.equals("") && Long.parseLong(strmdeposit0) >0)
 									strmpayment0 = strmdeposit0;
 							}else if (strmitem0.equals("27")){
 								// Item 27 is cleaned to digits, so "1,200" becomes "1200", and a
@@ -176,8 +178,6 @@ public class GetDbPrintMyContents {
 							else
 								continue;
 						}
-						else
-							continue;
 					}
 					else if (kind == 2 ){
 						if(!wtpdate.equals(strthisMonth)){
@@ -203,6 +203,8 @@ public class GetDbPrintMyContents {
 
 			        }
 			        else if(mcount == 0 ){
+			        	if( ipage >= index.length )
+			        		index = Arrays.copyOf(index, index.length * 2);
 			        	index[ipage] = rs.getRow();
 				        ++ipage;
 			        }
@@ -236,8 +238,10 @@ public class GetDbPrintMyContents {
 					PrintController.instance.pageLbl.setText( String.valueOf(page));
 					PBank.currentpage = page;
 				}
-				else
+				else {
+					ipage = ipage - 1 ;
 					PBank.currentpage = ipage+1 ;	//最大ページに再セットする。
+				}
 
 				while (rs.next()) {
 
@@ -252,8 +256,10 @@ public class GetDbPrintMyContents {
 		        		rs.getInt("mid");
 					String tmpdate=rs.getString("mdate");
 					tmpdate=tmpdate.replace(" ", "");
-					// This pass compares only yyyyMM, even when strthisMonth holds a day.
+					// As in the first pass, a strthisMonth longer than 6 characters compares the full yyyyMMdd.
 					wtpdate = tmpdate.substring(0, 6);
+					if(strthisMonth.length()>6)
+						wtpdate = tmpdate.substring(0, 8);
 					if( !strthisMonth.equals(wtpdate))
 						continue;
 
@@ -278,10 +284,10 @@ public class GetDbPrintMyContents {
 		 		    	   index[ipage] = -1;
 							++ipage;
 							mcount=0;
+							break;
 		 		       }
 				}
-				PrintController.instance.pageLbl.setText( String.valueOf(wpage));
-				PBank.currentpage=page;
+				PrintController.instance.pageLbl.setText( String.valueOf(PBank.currentpage));
 				rs.close();
 			} catch (SQLException e) {
 				// A read error returns null, not the partly filled datasets.
