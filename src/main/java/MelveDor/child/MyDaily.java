@@ -16,6 +16,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 
 import javafx.collections.ObservableList;
 
@@ -56,7 +57,7 @@ public class MyDaily {
 	ReadRowdata RR = new ReadRowdata();
 
 	/**
-	 * Two passes over the same mdate-ordered query. The first finds the first mid of each 25-row
+	 * Two passes over the same mdate-ordered query. The first finds the first row position of each 25-row
 	 * page of matching rows; the second adds the requested page's rows to datasets. A page of -1
 	 * means the last page. Returns null on SQLException. Outside login, our-user or trial, or with
 	 * no trial left, datasets is returned unchanged.
@@ -106,7 +107,7 @@ public class MyDaily {
 					mcount = 0;
 					rs = statement.executeQuery(strmydaily);
 					
-					// first pass: record the starting mid of each page
+					// first pass: record the starting row position of each page
 					while (rs.next()) {
 						int mid0 = rs.getInt("mid");
 						String tmpdate = rs.getString("mdate");
@@ -192,12 +193,13 @@ public class MyDaily {
 						// ipage ends at 3.
 						if(sameMonthInit) {
 							ipage = 0;
-							index[ipage] = mid0;
+							index[ipage] = rs.getRow();
 							sameMonthInit = false;
 							ipage++;
 						} else {
 							if(mcount == 0) {
-								index[ipage] = mid0;
+								if(ipage >= index.length) index = Arrays.copyOf(index, index.length * 2);
+								index[ipage] = rs.getRow();
 								ipage++;
 							} else {
 							}
@@ -238,9 +240,8 @@ public class MyDaily {
 					while (rs.next()) {
 						if(ipage < 0) return null;
 						
-						// rs.absolute takes a 1-based row position, so the mid stored for the page
-						// is used as the position of the page's first row in the mdate-ordered
-						// result.
+						// rs.absolute takes a 1-based row position, so the position stored for the
+						// page is that of the page's first row in the mdate-ordered result.
 						if(mcount == 0 && index[ipage] > 0) {
 							rs.absolute(index[ipage]);
 							int mid0 = rs.getInt("mid");
@@ -254,6 +255,7 @@ public class MyDaily {
 						tmpdate = tmpdate.replace(" ", "");
 						if (tmpdate == null || tmpdate.equals("")) tmpdate = wdate;
 						String wtpdate = tmpdate.substring(0, 6);
+						if(strthisMonth.length() > 6) wtpdate = tmpdate.substring(0, 8);
 						
 						if(strthisMonth.equals(wtpdate) == false) continue;
 
@@ -276,6 +278,7 @@ public class MyDaily {
 						index[ipage] = -1;
 						ipage++;
 						mcount = 0;
+						break;
 					}
 
 					// The label and currentpage end on wpage, which is the lastpage from before
@@ -946,6 +949,9 @@ public class MyDaily {
 	   		System.out.println(Msgf1.print(alivef, String.format(userDatabasename+"."+tableName+" ; "+e)));
 	    } finally {
 	        try {
+	          if (pstatement != null) {
+	        	  pstatement.close();
+	          }
 	          if (statement != null) {
 	        	  statement.close();
 	          }
@@ -1116,7 +1122,7 @@ public class MyDaily {
 						case  4:	mdate = GW.getword(str0); break;
 						case  5:	mimage = GW.getword(str0); if(mimage.equals("and up")) mimage = " "; break;
 						case  6: 	wmcost = GW.getword(str0); 
-									if(wmcost.equals("and up")) wmcost = " ";
+									if(wmcost.equals("and up")) mcost = " ";
 									else {
 									mcost = GT.xchangefromItem(wmcost);
 										if(mcost != null) {
@@ -1396,10 +1402,10 @@ public class MyDaily {
 					String wmseller = rs.getString("mseller");
 					String wmdeposit = rs.getString("mdeposit");
 	
-					// The scan stops at the first same-day row that differs in item, breakdown,
-					// payment, account, seller or deposit, and that leads to an insert. An
-					// identical row sets oprationGo false and the scan goes on. With no same-day
-					// rows, oprationGo stays true.
+					// The scan stops at the first same-day row identical in item, breakdown,
+					// payment, account, seller and deposit; it sets oprationGo false, so no insert
+					// follows. A differing row sets oprationGo true and the scan goes on. With no
+					// same-day rows, oprationGo stays true.
 					if(mitem.equals(wmitem) == false) oprationGo = true; else 
 					if(mbreakdown.equals(wmbreakdown) == false) oprationGo = true; else 
 					if(mpayment.equals(wmpayment) == false) oprationGo = true; else 
@@ -1408,7 +1414,7 @@ public class MyDaily {
 					if(mdeposit.equals(wmdeposit) == false) oprationGo = true; else 
 						oprationGo = false;
 					
-					if(oprationGo == true) break;
+					if(oprationGo == false) break;
 			   	}
 			   	rs.close();
 			   	statement.close();
@@ -1449,6 +1455,17 @@ public class MyDaily {
 	    }catch (SQLException e ) {
 			System.out.println(Msgf1.print(alivef,String.format("%s : %s",mserid, e)));
 			retf = false;
+	    } finally {
+	        try {
+	          if (rs != null) {
+	              rs.close();
+	          }
+	          if (statement != null) {
+	              statement.close();
+	          }
+	        } catch (SQLException e) {
+	          e.printStackTrace();
+	        }
 	    }
 		return retf;
 	}
@@ -1607,6 +1624,9 @@ public class MyDaily {
 	   		System.out.println(Msgf1.print(alivef, String.format(PBank.dbServer+":"+userDatabasename+"."+tableName+" ; "+e)));
 	    } finally {
 	        try {
+	          if (pstatement != null) {
+	        	  pstatement.close();
+	          }
 	          if (statement != null) {
 	        	  statement.close();
 	          }
