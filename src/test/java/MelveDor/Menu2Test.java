@@ -181,6 +181,10 @@ class Menu2Test extends FxTest {
         // the initial balances, stored as the cash and bank registrations store them
         new MelveDor.child.InitialAmount().accountsInitialUpdate(NewDBUtils.ConstDatabasename, "kindofbank", "0101", "1000");
         new MelveDor.child.InitialAmount().accountsInitialUpdate(NewDBUtils.ConstDatabasename, "kindofbank", "0301", "20000");
+        try (Connection c = db(NewDBUtils.ConstDatabasename); Statement st = c.createStatement()) {
+            st.executeUpdate("update paytbl01 set payinitial='1000' where paytindex='0101'");
+            st.executeUpdate("update paytbl03 set payinitial='20000' where paytindex='0301'");
+        }
         showMonth();
         List<Boolean> setOnFxThread = new CopyOnWriteArrayList<>();
         fxRun(() -> pc.balanceList.itemsProperty().addListener((o, a, b) -> setOnFxThread.add(Platform.isFxApplicationThread())));

@@ -1426,9 +1426,8 @@ String itcname) {
 		        e.printStackTrace();
 		        retf = false;
 			}
-			// returning here also swallows any other exception from the block above
-			return retf;
 		}
+		return retf;
 	}
 	
 
@@ -1754,6 +1753,7 @@ String itcname) {
         			}
         		}
             	rs.close();
+            	statement.close();
         	}
         	statement.close();
         	// This overwrites every value set by the loop, so after a full pass the result is
@@ -1802,16 +1802,16 @@ String itcname) {
             String sqlUpdate = "update `kindofbank` set `acamounts` = ?, `acitems` = ? where `acindex` = ? "; // 全項目　アップデート用
             pstatement = conn.prepareStatement(sqlUpdate);
             //'''' テーブル「paytbl」(口座残高テーブル)から金額と件数を読み出し
-            String sql01 = "select * from `paytbl01` where `paytindex` = " + acindex ;
-            ResultSet  rs01 = statement.executeQuery(sql01);
-            String sql02 = "select * from `paytbl02` where `paytindex` = " + acindex ;
-            ResultSet  rs02 = statement.executeQuery(sql02);
-            String sql03 = "select * from `paytbl03` where `paytindex` = " + acindex ;
-            ResultSet  rs03 = statement.executeQuery(sql03);
-            String sql04 = "select * from `paytbl04` where `paytindex` = " + acindex ;
-            ResultSet  rs04 = statement.executeQuery(sql04);
-            String sql05 = "select * from `paytbl05` where `paytindex` = " + acindex ;
-            ResultSet  rs05 = statement.executeQuery(sql05);
+            String sql01 = "select * from `paytbl01` ;";
+            ResultSet  rs01 = conn.createStatement().executeQuery(sql01);
+            String sql02 = "select * from `paytbl02` ;";
+            ResultSet  rs02 = conn.createStatement().executeQuery(sql02);
+            String sql03 = "select * from `paytbl03` ;";
+            ResultSet  rs03 = conn.createStatement().executeQuery(sql03);
+            String sql04 = "select * from `paytbl04` ;";
+            ResultSet  rs04 = conn.createStatement().executeQuery(sql04);
+            String sql05 = "select * from `paytbl05` ;";
+            ResultSet  rs05 = conn.createStatement().executeQuery(sql05);
             // Each kindofbank row advances the matching paytbl0N result set by one row, so rows
             // are paired by position; payinitial and payitems are copied only when that row's
             // paytindex equals acindex.
@@ -1960,7 +1960,6 @@ String itcname) {
                         pstatement.setString(2, acitems);
                         pstatement.setString(3, acindex);
                         result = pstatement.executeUpdate();
-                        pstatement.close();
                     }
                 }
 
@@ -1970,6 +1969,7 @@ String itcname) {
 
             if(rs != null) rs.close();
         } catch (SQLException e) {
+            System.out.println(Msgf1.print(alivef, String.format("e : " + e)));
         } finally {
             try {
                 if(rs != null) rs.close();
@@ -2402,8 +2402,18 @@ String itcname) {
 					sql = "select * from `paytbl05` ORDER BY paytindex ASC ;";
 				}
 				String mcount = String.valueOf(i+1);
-			iaccount = readDb(dbServer,mcount,sql,maccountdbvalueX,maccountdbvalueI,
-					maccountdbvalueD,maccountdbvalueE,maccountdbvalueC,maccountdbvalueT,maccountdbvalueR );
+				int len = maccountdbvalueX.length;
+				String[] tX = new String[len], tI = new String[len], tD = new String[len], tE = new String[len],
+						tC = new String[len], tT = new String[len], tR = new String[len];
+				int n = Math.min(readDb(dbServer,mcount,sql,tX,tI,tD,tE,tC,tT,tR), len - iaccount);
+				System.arraycopy(tX, 0, maccountdbvalueX, iaccount, n);
+				System.arraycopy(tI, 0, maccountdbvalueI, iaccount, n);
+				System.arraycopy(tD, 0, maccountdbvalueD, iaccount, n);
+				System.arraycopy(tE, 0, maccountdbvalueE, iaccount, n);
+				System.arraycopy(tC, 0, maccountdbvalueC, iaccount, n);
+				System.arraycopy(tT, 0, maccountdbvalueT, iaccount, n);
+				System.arraycopy(tR, 0, maccountdbvalueR, iaccount, n);
+				iaccount += n;
 			} 
 		}
 		return iaccount;
@@ -3577,6 +3587,7 @@ String itcname) {
 		finally {
 	        try {
 	            if (pstatement != null) {pstatement.close();}
+	            if (statement != null) {statement.close();}
 	        } catch (SQLException e) { e.printStackTrace(); }
 	    }
 		return retf;		
