@@ -123,9 +123,9 @@ public class ReadRowdata {
 			orgmbreakdown0 = rs.getString("mbreakdown");
 			orgmpayby0 = rs.getString("mpayby");
 			orgmpayment0 = rs.getString("mpayment");
-			// Stars, commas and spaces are all removed here, so "*1,200 " becomes "1200" before
-			// any later parse.
-			orgmpayment0 = orgmpayment0.replace("*", "").replace(",", "").replace(" ", "");
+			// Commas and spaces are removed here, so "*1,200 " becomes "*1200"; a leading star is
+			// kept for the check-marker tests below.
+			orgmpayment0 = orgmpayment0.replace(",", "").replace(" ", "");
 
 			strmdate0 = rs.getString("mdate");
 
@@ -236,7 +236,7 @@ public class ReadRowdata {
 						if (kind == 1) {
 							// With kind 1, these account/item pairs show the deposit amount in the
 							// payment column instead of the payment.
-							orgmpayment0 = orgmdeposit0;
+							orgmpayment0 = orgmdeposit0.replace(",", "");
 						} else if (kind == 2 && strmitem0.equals("26")) {
 						}
 
@@ -282,11 +282,13 @@ public class ReadRowdata {
 
 					// Formatting adds a leading space and thousands separators, so 1200 becomes "
 					// 1,200".
-					strmpayment0 = String.format(" %,d", Long.parseLong(orgmpayment0));		// add " " for possibly check.
+					strmpayment0 = String.format(" %,d", Long.parseLong(orgmpayment0.replace("*", "")));		// add " " for possibly check.
 
 				} else {
-					strmpayment0 = String.format(" %,d", Long.parseLong(orgmpayment0));		// add " " for possibly check.
+					strmpayment0 = String.format(" %,d", Long.parseLong(orgmpayment0.replace("*", "")));		// add " " for possibly check.
 				}
+				} else {
+					strmpayment0 = String.format(" %,d", Long.parseLong(orgmpayment0.replace("*", "")));		// add " " for possibly check.
 				}
 			} else {
 				strmpayment0 = "0";
