@@ -143,7 +143,7 @@ public class RecoverMyDaily {
 			try (InputStream fi = ClassLoader.getSystemResourceAsStream(fullpath);
 				 InputStreamReader in = new InputStreamReader(fi, "UTF-8");
 				 BufferedReader reader = new BufferedReader(in )) {
-				 mydailyXmlObj2(mf1.selfLine("RecoverMyDaily: "),reader, PBank.dbServer, databasename, tableName,targetdate) ;
+				 mydailyXmlObj2(mf1.selfLine("RecoverMyDaily: "),reader, dbServer, databasename, tableName,targetdate) ;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -162,7 +162,7 @@ public class RecoverMyDaily {
 		// A target of six characters becomes those six plus "01000000.000", so "202405" becomes
 		// "20240501000000.000". Longer targets pass through unchanged. wtargetdate is overwritten
 		// too, so the insert below uses the padded form.
-		if( wtargetdate.length() <= 6 ) {
+		if( wtargetdate.length() == 6 ) {
 			wdate = wtargetdate.substring(0,6) + "01000000.000";
 			wtargetdate = wdate;
 		}
@@ -344,7 +344,8 @@ public class RecoverMyDaily {
 		int length = 0;
 		try{
 			conn = PSQL.dbOpen(mf1.selfLine("RecoverMyDaily: "), srcServer, databasename);	// DatabaseName へ接続
-			rs = conn.createStatement().executeQuery(sql);
+			statement = conn.createStatement();
+			rs = statement.executeQuery(sql);
 			while ( rs.next() ){
 				mid = rs.getInt("mid");
 				mserid = rs.getString("mserid");
@@ -413,8 +414,8 @@ public class RecoverMyDaily {
 			try (InputStream fi = ClassLoader.getSystemResourceAsStream(fullpath);
 				 InputStreamReader in = new InputStreamReader(fi, "UTF-8");
 				 BufferedReader reader = new BufferedReader(in )) {
-				mydailyXmlObj( reader, dbServer, databasename, Tablename) ;
-				retf = true;
+				int result = mydailyXmlObj( reader, dbServer, databasename, Tablename) ;
+				retf = ( result >= 0 );
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -636,7 +637,8 @@ public class RecoverMyDaily {
 		int length = 0;
 		try{
 			conn = PSQL.dbOpen(mf1.selfLine("RecoverMyDaily: "), dbServer, databasename);
-			rs = conn.createStatement().executeQuery(sql);
+			statement = conn.createStatement();
+			rs = statement.executeQuery(sql);
 			while ( rs.next() ){
 
 				mid = rs.getInt("mid");
