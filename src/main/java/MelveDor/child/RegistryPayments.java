@@ -129,7 +129,7 @@ public class RegistryPayments
 		try {
 			/*	DBからselectする*/
 			conn = PSQL.dbOpen(mf1.selfLine("registPayments: "), PBank.dbServer, NewDBUtils.userDatabasename);
-			statement = conn.createStatement();
+			statement = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 
 
 			String sql = "select * from " + NewDBUtils.userTablename + " order by mdate ASC ;";
@@ -149,6 +149,7 @@ public class RegistryPayments
 								{
 			/*	登録済みレコードを走査する*/
 									int midSav=0;
+									rs.beforeFirst();
 									while(rs.next( ) )
 									{
 										mid = rs.getInt("mid");
@@ -166,16 +167,16 @@ public class RegistryPayments
 										mdate = mdate.replace("/","").replace(" ","");;
 
 										// mdate, with slashes and spaces removed, is compared as a
-										// number from strthisMonth up to strthisMonth + 2. Rows
+										// number from strthisMonth up to two months after it. Rows
 										// outside that range are ignored.
 										if( Long.parseLong(mdate.substring(0,6)) < Long.parseLong(strthisMonth)
-												|| Long.parseLong(mdate.substring(0,6)) > Long.parseLong(strthisMonth) + 2)continue;
+												|| Long.parseLong(mdate.substring(0,6)) > Long.parseLong(String.format("%04d%02d", (iMonth + 2 > 12) ? iYear + 1 : iYear, (iMonth + 1) % 12 + 1)))continue;
 
 
-										// This targetMonth is the plain numeric sum, and only its
+										// This targetMonth is the yyyyMM of month offset j, and only its
 										// characters 4 and 5 are compared with the month in
 										// confirm.
-										targetMonth = String.valueOf( Long.parseLong(strthisMonth) + j );
+										targetMonth = String.format("%04d%02d", (iMonth + j > 12) ? iYear + 1 : iYear, (iMonth + j - 1) % 12 + 1);
 										if(iMonth + j > 12)
 										{
 											wiMonth = iMonth + j -12;
@@ -196,7 +197,7 @@ public class RegistryPayments
 										// month 11, which marks done[j][0].
 										if(maccount!=null&&maccount.length()>0&&maccount.substring(0,2).equals("03"))
 										{
-											if( confirm.indexOf("@")>-1 )
+											if( confirm != null && confirm.indexOf("@")>-1 )
 											{
 												int border = confirm.indexOf("@");
 												String wpresetId = confirm.substring(0,border);
@@ -329,7 +330,7 @@ public class RegistryPayments
 				serid = rs.getString("mserid");
 				String qconfirm = rs.getString("confirm");
 				if(qconfirm != null)qconfirm = qconfirm.replace(" ","");
-				if(qconfirm.equals(confirm)){
+				if(qconfirm != null && qconfirm.equals(confirm)){
 					stat = false;
 					break;
 				}
@@ -388,6 +389,7 @@ public class RegistryPayments
 			lengthw++;
 			pstatement.close();
 		} catch (SQLException e) {
+			ret = false;
 			System.out.println(Msgf1.print(alivef,String.format(" e : %s",e)));
 		} finally {
 			try {
