@@ -12,6 +12,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 
 import jp.belladex.uenda.GetConnection;
 import jp.belladex.uenda.Msgf1;
@@ -81,13 +82,13 @@ public class RenumberByDate {
 			}
 
 			// 相互参照している Reciepts 同士のchildidを構築する
-			newReChildid(NewDBUtils.userTablename);
+			boolean linked = newReChildid(NewDBUtils.userTablename);
 
 			// レコードの番号を振り直す
-			PBank.renumbetByDateStat = MD.makeRenumbering(NewDBUtils.userTablename);
+			PBank.renumbetByDateStat = MD.makeRenumbering(NewDBUtils.userTablename) && linked;
 
 			// 同一日のレコードに日付ごとの連番で時刻を割り当てる
-			PBank.renumbetByDateStat = minuteSecondOrdering(NewDBUtils.userTablename);
+			PBank.renumbetByDateStat = minuteSecondOrdering(NewDBUtils.userTablename) && PBank.renumbetByDateStat;
 
 		}
 
@@ -166,9 +167,11 @@ public class RenumberByDate {
 				// Only rows where both values are above zero are flagged.
 				if (Long.parseLong(strmdeposit) > 0 && Long.parseLong(strmpayment) > 0) {
 					maccount = rs.getString("maccount");
-					// ErRecords needs a row for every flagged record.
-					ErRecords[mcount][0] = mid;
-					ErRecords[mcount][1] = maccount;
+					// ErRecords keeps only as many flagged records as it has rows.
+					if (mcount < ErRecords.length) {
+						ErRecords[mcount][0] = mid;
+						ErRecords[mcount][1] = maccount;
+					}
 					System.out.println((Msgf1.print(alivef, String.format("ERR %d. [%s] (%s) pay: %s , dep: %s",
 							(mcount + 1), mid, maccount, strmpayment, strmdeposit))));
 					PrimaryController.instance.guideMes
@@ -177,7 +180,7 @@ public class RenumberByDate {
 
 					// Repairs on the same connection during the scan. Only mpayment is cleared,
 					// and mdeposit is kept.
-					boolean retf = recoverBothValue(conn, userTablename, Integer.parseInt(ErRecords[mcount][0]));
+					boolean retf = recoverBothValue(conn, userTablename, Integer.parseInt(mid));
 					if (retf) {
 						PrimaryController.instance.guideMes.appendText(String.format("  ;  %s\n", mbank.mesRecover[MyApp.genre]));
 					} else {
@@ -343,29 +346,32 @@ public class RenumberByDate {
 							if (mpayby0.equals("04")) {
 								// CR キーのレコードをスキャンしてidリストを作成
 								confirmCnt = 0;
+								Arrays.fill(confirmId, null);
 								String childidZ = null;
-								rs = statement0.executeQuery(sql0); // Resultsetをリセット
+								Statement statement1 = conn.createStatement();
+								rs = statement1.executeQuery(sql0); // Resultsetをリセット
 								while (rs.next()) {
 									int midl = rs.getInt("mid");
 									String mseridl = rs.getString("mserid");
 									String mconfirml = rs.getString("confirm");
 									String mpaybyl = rs.getString("mpayby");
-									if (mpaybyl.equals("03")) {
+									if ("03".equals(mpaybyl)) {
 										if (mconfirml.equals(confirmIdentify)) {
 											if (!(mseridl == null) && (mseridl.equals("0") || mseridl.equals("1")
 													|| mseridl.equals("2") || mseridl.equals("3") || mseridl.equals("4")
 													|| mseridl.equals("5") || mseridl.equals("6"))) {
 												// 配列 confirmId[] に mid を登録する。
-												confirmId[Integer.parseInt(mseridl) - 1] = String.valueOf(midl);
+												confirmId[Integer.parseInt(mseridl)] = String.valueOf(midl);
 												confirmCnt++;
 											}
 										}
 									}
 								}
 								rs.close();
+								statement1.close();
 								childidZ = "";
 								// confirmId[] を childid に登録 する。
-								for (int i = 0; i < confirmCnt; i++) {
+								for (int i = 0; i < confirmId.length; i++) {
 									if (!(confirmId[i] == null)) {
 										if (!(confirmId[i].equals(""))) {
 											if (!childidZ.equals("")) {
@@ -544,6 +550,7 @@ public class RenumberByDate {
 		ResultSet rs = null;
 		// Selectクエリの生成（全データ取得）
 		String sql = "select * from " + userTablename + " ;";
+		Statement selectStatement = null;
 
 		String sqlUpdate = "update `" + userTablename + "` set `mdate` = ?  where `mid` = ? ";
 		try {
@@ -554,7 +561,8 @@ public class RenumberByDate {
 
 			// A separate statement is used for the select so that the USE statement object stays
 			// free for the later statements.
-			rs = conn.createStatement().executeQuery(sql);
+			selectStatement = conn.createStatement();
+			rs = selectStatement.executeQuery(sql);
 			pstatement = conn.prepareStatement(sqlUpdate);
 			while (rs.next()) {
 				int wmid = rs.getInt("mid");
@@ -601,6 +609,12 @@ public class RenumberByDate {
 				}
 				if (pstatement != null) {
 					pstatement.close();
+				}
+				if (selectStatement != null) {
+					selectStatement.close();
+				}
+				if (conn != null) {
+					conn.close();
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
