@@ -203,6 +203,7 @@ public class HTMLExporter {
                             	   source = htmlFile.toPath();
 		                           target = source.resolveSibling(  ownerHTML+".html");
 		                           Files.move(source, target, StandardCopyOption.REPLACE_EXISTING);
+		                           htmlFile=target.toFile();
                                }catch(Exception e) {
                             	         e.printStackTrace();
                                }
