@@ -79,8 +79,7 @@ public class CreateGenreConfig {
 		String innerIndent = "  ";
 		
 
-		try{
-			BufferedWriter writer = Files.newBufferedWriter(xmlPath, StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+		try(BufferedWriter writer = Files.newBufferedWriter(xmlPath, StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING)){
 
 			writer.write(String.format("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>" + "\n"));
 			// "%s<%s" with "Property>" writes "<Property>", the marker localLoad searches for.
@@ -92,6 +91,7 @@ public class CreateGenreConfig {
 			writer.flush();
 			writer.close();
 		}catch(Exception e){
+			stat = false;
 			System.out.println(Msgf1.print(alivef ,String.format("IOException e : " + e)));
 		}
 		
@@ -217,8 +217,7 @@ public class CreateGenreConfig {
 			sourcePath.delete();
 		}
 		
-		try{
-			BufferedWriter writer = Files.newBufferedWriter(xmlPath, StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+		try(BufferedWriter writer = Files.newBufferedWriter(xmlPath, StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.WRITE)){
 
 			writer.write(String.format("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>" + "\n"));
 			writer.write(String.format("%s<%s" + "\n", outerIndent, "Property>"));
