@@ -210,9 +210,9 @@ public class CreatePayConfigF {
 		Path	xmlPath	= sourcePath ;
 		String	sp0 = "" ;
 		String	sp2 = "  " ;
-		try {
-			BufferedWriter writer = Files.newBufferedWriter( xmlPath, StandardCharsets.UTF_8, 
-												StandardOpenOption.CREATE, StandardOpenOption.WRITE ) ;
+		try( BufferedWriter writer = Files.newBufferedWriter( xmlPath, StandardCharsets.UTF_8, 
+												StandardOpenOption.CREATE, StandardOpenOption.WRITE,
+												StandardOpenOption.TRUNCATE_EXISTING ) ) {
 				writer.write(String.format( "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>\n" ) ) ;
 				// "Property>" is passed as the name, so the line reads "<Property>", the exact
 				// text localLoad looks for.
@@ -305,11 +305,12 @@ public class CreatePayConfigF {
 			writer.close() ;
 		}
 		catch( Exception e ){
-			// Any exception during writing is only printed, and the method carries on to return.
+			// Any exception during writing is printed, and the method returns false.
 			System.out.println(mf1.print( alivef, String.format( "IOException e : " + e ) ) ) ;
+			stat = false ;
 		}
 
-		// stat is never set to false here, so the result is true even when writing failed.
+		// stat is false when writing failed.
 		return stat ;
 	}
 
@@ -578,9 +579,8 @@ public class CreatePayConfigF {
 			sourcePath.delete();
 		}
 
-		try {
-			BufferedWriter writer = Files.newBufferedWriter( xmlPath, StandardCharsets.UTF_8, 
-												StandardOpenOption.CREATE, StandardOpenOption.WRITE ) ;
+		try( BufferedWriter writer = Files.newBufferedWriter( xmlPath, StandardCharsets.UTF_8, 
+												StandardOpenOption.CREATE, StandardOpenOption.WRITE ) ) {
 				writer.write(String.format( "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>\n" ) ) ;
 				writer.write(String.format( "%s<%s\n", sp0, "Property>" ) ) ;
 
