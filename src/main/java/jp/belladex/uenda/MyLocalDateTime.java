@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
 
 /*
@@ -17,7 +18,7 @@ public class MyLocalDateTime {
 	public Msgf1 mf1 = new Msgf1();
 	public LocalDateTime now() {
 		String fackDateTime = null;
-		String ldt = LocalDateTime.now().toString();
+		String ldt = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS"));
 		if (PBank.fackDate == null)
 			fackDateTime = (ldt.substring(0, ldt.indexOf("T")).replace("-", "/")) + " " + ldt.substring(ldt.indexOf("T") + 1, ldt.indexOf("T") + 9 + 4);
 		else
