@@ -101,8 +101,9 @@ public class PomRevUp {
 			Files.write(filePath.toPath(), modifiedContent.getBytes(StandardCharsets.UTF_8));
 		} catch (IOException e) {
 			e.printStackTrace();
+			return "00";
 		}
-		// newWord is returned even if writing failed.
+		// newWord is returned only when reading and writing succeeded.
 		return newWord;
 	}
 }
