@@ -216,8 +216,8 @@ public class WinMacFile {
 
         if ( wstr.indexOf(PBank.userHome)>-1) {
            if ( wstr.indexOf(fHead)>-1) {
-              if (wstr.length() > (fHead + PBank.myplace).length()) {
-                 wstr = wstr.substring(PBank.userHome.length()+1);
+              if (wstr.length() > (fHead + PBank.userHome).length()) {
+                 wstr = wstr.substring((fHead + PBank.userHome).length()+1);
                }
            }else{
                if (wstr.length() > PBank.userHome.length()) {
