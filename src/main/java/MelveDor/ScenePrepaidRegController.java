@@ -518,17 +518,15 @@ public class ScenePrepaidRegController extends AnchorPane   implements Initializ
                 // fills textf02 and restf02.
                 icase=Integer.parseInt(strcase)-1;
                 if(icase>-1 && icase<5) {
-                    // The name comes from row i but the balance from payinitial[icase], so the two
-                    // agree only when row i holds slot i+1.
                     if (genre11==0)        bankname =paytname[i];
                     else if (genre11==1)   bankname =paytengme[i];
                     else if (genre11==2)   bankname =paytcname[i];
                     switch(icase) {
-                        case 0: textf00.setText(bankname);restf00.setText(payinitial[icase]);break;
-                        case 1: textf01.setText(bankname);restf01.setText(payinitial[icase]);break;
-                        case 2: textf02.setText(bankname);restf02.setText(payinitial[icase]);break;
-                        case 3: textf03.setText(bankname);restf03.setText(payinitial[icase]);break;
-                        case 4: textf04.setText(bankname);restf04.setText(payinitial[icase]);break;
+                        case 0: textf00.setText(bankname);restf00.setText(payinitial[i]);break;
+                        case 1: textf01.setText(bankname);restf01.setText(payinitial[i]);break;
+                        case 2: textf02.setText(bankname);restf02.setText(payinitial[i]);break;
+                        case 3: textf03.setText(bankname);restf03.setText(payinitial[i]);break;
+                        case 4: textf04.setText(bankname);restf04.setText(payinitial[i]);break;
                     }
                 }else{
                     System.out.println(Msgf1.print(alivef,String.format("領域逸脱"))); java.awt.Toolkit.getDefaultToolkit().beep();
