@@ -50,7 +50,7 @@ public class SceneInstallController extends AnchorPane implements Initializable 
 	private	static String[] str_target_unix		= {"最新バージョン",		"The latest version",	"最新版本"};
 	private	static String[] str_install_unix	= {"新バージョンをインストールしますか？",	"Do you want to install the new version?",	"您想安裝新版本嗎？"};
 
-	private	static String[] str_Yes		= {"了解",		"Yes",		"耶穌"};
+	private	static String[] str_Yes		= {"了解",		"Yes",		"是"};
 	private	static String[] str_No		= {"いいえ",		"No",		"不"};
 	private	static String[] str_guide	= {"プログラムは自動的に終了します。",	 "The program will terminate automatically.",	"程式將自動終止。"};
 
