@@ -92,7 +92,7 @@ public class ChkEmail {
 
                 System.out.println(mf1.print(alivef, String.format(" ------- %s -------",decodedResult)));
                 
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 System.out.println(mf1.print(alivef, String.format("UnsupportedEncodingException e : " + e)));
             }
         } 

@@ -88,7 +88,7 @@ public class EmainInfo {
 
                 System.out.println(mf1.print(alivef, String.format(" ------- %s -------",decodedResult)));
                 
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 System.out.println(mf1.print(alivef, String.format("UnsupportedEncodingException e : " + e)));
             }
         } 

@@ -104,7 +104,7 @@ public class IsEmail {
                 // Runs after the JSON branch too, so the decoded message replaces the status set
                 // on the guide just above.
                 PrimaryController.setGuideMessage(URLDecoder.decode(message, "UTF-8"));  
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 System.out.println(mf1.print(alivef, String.format("UnsupportedEncodingException e : " + e)));
             }
         }

@@ -113,7 +113,7 @@ public class LogOffFromServer {
         if(message != null){
             try {
                 PrimaryController.setMessage(URLDecoder.decode(message, "UTF-8"));  
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 System.out.println(mf1.print(alivef, String.format("UnsupportedEncodingException e : " + e)));
             }
         }

@@ -38,7 +38,7 @@ public class RegisterEmailNickname {
                     decodedResult = URLDecoder.decode(resultsrt, "UTF-8");
                     System.out.println(Msgf1.print(alivef, String.format(" ------- %s -------", decodedResult)));
                 }
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 System.out.println(Msgf1.print(alivef, String.format("UnsupportedEncodingException e : " + e)));
             }
         } else {

@@ -62,7 +62,7 @@ public class SendEmailTo {
 
         try {
             decodedResult = URLDecoder.decode(resultsrt, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
