@@ -442,15 +442,14 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
         });
 
         // Enter stages the typed text in wtextg00 and turns the field green. Text typed without
-        // Enter is not staged and is lost on Completion. Escape stages an empty string but leaves
-        // the field showing its text, and that empty string is what Completion writes to PBank.
-        // The other textg handlers follow the same rule.
+        // Enter is not staged and is lost on Completion. Escape stages the value last loaded
+        // from PBank again, so Completion keeps it. The other textg handlers follow the same rule.
         textg00.setOnKeyReleased((KeyEvent event) -> {       // bootLanguage
             if (event.getCode() == KeyCode.ENTER) {
                 wtextg00 = textg00.getText();
                 textg00.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;");
             } else if (event.getCode() == KeyCode.ESCAPE) {
-                wtextg00 = "";
+                wtextg00 = PBank.bootLanguage;
             }
         });
 
@@ -459,7 +458,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
                 wtextg01 = textg01.getText();
                 textg01.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;");
             } else if (event.getCode() == KeyCode.ESCAPE) {
-                wtextg01 = "";
+                wtextg01 = PBank.InitXmlHolder;
             }
         });
 
@@ -468,7 +467,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
                 wtextg02 = textg02.getText();
                 textg02.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;");
             } else if (event.getCode() == KeyCode.ESCAPE) {
-                wtextg02 = "";
+                wtextg02 = PBank.dbUser;
             }
         });
 
@@ -479,7 +478,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
                 if (textf03.getText().equals(str_key03[PBank.genre])) {
                 }
             } else if (event.getCode() == KeyCode.ESCAPE) {
-                wtextg03 = "";
+                wtextg03 = PBank.dbPassword;
             }
         });
 
@@ -488,7 +487,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
                 wtextg04 = textg04.getText();
                 textg04.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;");
             } else if (event.getCode() == KeyCode.ESCAPE) {
-                wtextg04 = "";
+                wtextg04 = PBank.dbServer;
             }
         });
 
@@ -514,7 +513,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
                     }
                 }
             } else if (event.getCode() == KeyCode.ESCAPE) {
-                wtextg05 = "";
+                wtextg05 = PBank.dbTable;
             }
         });
 
@@ -523,7 +522,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
                 wtextg06 = textg06.getText();
                 textg06.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;");
             } else if (event.getCode() == KeyCode.ESCAPE) {
-                wtextg06 = "";
+                wtextg06 = PBank.email;
             }
         });
 
@@ -532,7 +531,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
                 wtextg07 = textg07.getText();
                 textg07.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;");
             } else if (event.getCode() == KeyCode.ESCAPE) {
-                wtextg07 = "";
+                wtextg07 = PBank.myPass;
             }
         });
 
@@ -541,7 +540,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
                 wtextg08 = textg08.getText();
                 textg08.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;");
             } else if (event.getCode() == KeyCode.ESCAPE) {
-                wtextg08 = "";
+                wtextg08 = PBank.nickname;
             }
         });
 
@@ -553,7 +552,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
                 wtextg14 = textg09.getText();
                 textg09.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;");
             } else if (event.getCode() == KeyCode.ESCAPE) {
-                wtextg14 = "";
+                wtextg14 = PBank.PdfCashFileName;
             }
         });
 
@@ -562,7 +561,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
                 wtextg15 = textg10.getText();
                 textg10.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;");
             } else if (event.getCode() == KeyCode.ESCAPE) {
-                wtextg15 = "";
+                wtextg15 = PBank.PdfBankFileName;
             }
         });
         textg11.setOnKeyReleased((KeyEvent event) -> {       // PDF出力先ホルダー名
@@ -570,7 +569,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
                 wtextg16 = textg11.getText();
                 textg11.setStyle("-fx-text-fill: #000000;-fx-background-color: #98fc98;");
             } else if (event.getCode() == KeyCode.ESCAPE) {
-                wtextg16 = "";
+                wtextg16 = PBank.PdfHolderName;
             }
         });
 
