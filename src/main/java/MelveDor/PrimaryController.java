@@ -2300,6 +2300,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
 	    // Number of full 25-row pages; 60 rows gives 2.
 	    int ww = NumberOfObtain / 25 ;
 	    if((NumberOfObtain / 25.00f - ww) != 0.0) PBank.lastpage = ww + 1;
+	    else PBank.lastpage = ww;
 	    pageLbl.setText(String.valueOf(1));
 			NumberOfObtain = GDC.get(mf1.selfLine("PrimaryController: "), datasets, strthisMonth, kind);
 	}
@@ -3399,6 +3400,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
 					pageLbl.setText(String.valueOf(1));
 				}else {
 					if (NumberOfObtain/25.00f-ww!=0.000) PBank.lastpage = ww+1;
+					else PBank.lastpage = ww;
 					pageLbl.setText(String.valueOf(1));
 				}
 				// This fetches again after the month or page change. If the result is still empty,
