@@ -1512,14 +1512,21 @@ public class PrimaryController extends AnchorPane implements Initializable {
 	            		for (int j = 0; j < tags.length + 1; j++)
 	            		{
 	            			line = reader.readLine();
+	            			if(line == null) {
+	            				abortflag = true;
+	            				break;
+	            			}
 				    		if(line.indexOf("</Record>") != -1) {
 				    			break;
 				    		}
 	            			if(line.indexOf("<mid>") != -1)
 	            			{
-	            				// parseInt throws NumberFormatException on an empty or non-numeric
-	            				// value. This ends the whole task as failed, not just the record.
-	            				mid = Integer.parseInt(GW.getword(line));
+	            				// An empty or non-numeric value aborts the record.
+	            				try {
+	            					mid = Integer.parseInt(GW.getword(line));
+	            				} catch (NumberFormatException e) {
+	            					abortflag = true;
+	            				}
 	            			}
 	            			else if(line.indexOf("<mserid>") != -1)
 	            			{
@@ -1577,6 +1584,10 @@ public class PrimaryController extends AnchorPane implements Initializable {
 	        							// keeps 8 + 4 and gains "00".
 	        							snd.playWav("/media/chord.wav");
 	        							System.out.println(Msgf1.print(alivef, String.format(mf1.selfLine("L") + ": chord.wav => 家計簿の日付データ異常! %s",mdate)));	        					
+	        							if(firstStr.length() < 8) {
+	        								abortflag = true;
+	        								break;
+	        							}
 	        							String wfirstStr = firstStr.substring(0,8);
 	        							String wsecondStr = firstStr.substring(8);
 		        						System.out.println(Msgf1.print(alivef, String.format("%s , %s",wfirstStr,wsecondStr)));
@@ -1786,8 +1797,12 @@ public class PrimaryController extends AnchorPane implements Initializable {
 	            			}
 	            			else if(line.indexOf("<ordering>") != -1)
 	            			{
-	            				// Same as mid: a non-numeric ordering fails the whole import task.
-	            				ordering = Integer.parseInt(GW.getword(line));
+	            				// Same as mid: a non-numeric ordering aborts the record.
+	            				try {
+	            					ordering = Integer.parseInt(GW.getword(line));
+	            				} catch (NumberFormatException e) {
+	            					abortflag = true;
+	            				}
 	            			}
 	            			else if(line.indexOf("<childid>") != -1)
 	            			{
