@@ -278,9 +278,8 @@ public class GetDbPrintContents {
 							if (strmitem0.equals("26")) {
 
 								// 26、クレジットカードの入金の場合,mdepositに記録済み
-								if (Long.parseLong(orgmdeposit0) > 0L) {
-									// mdeposit must be plain digits. A NumberFormatException
-									// escapes the SQLException handler.
+								orgmdeposit0 = (orgmdeposit0 == null) ? "" : orgmdeposit0.replace(",", "").replace(" ", "");
+								if (!orgmdeposit0.equals("") && Long.parseLong(orgmdeposit0) > 0L) {
 									orgmpayment0 = orgmdeposit0;
 								}
 
