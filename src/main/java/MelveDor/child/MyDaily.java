@@ -152,15 +152,16 @@ public class MyDaily {
 										strmpayment0 = "*" + strmpayment0;
 									}
 								} else if (strmaccount0.length() > 2 && strmaccount0.substring(0, 2).equals("03")) {
+									strmdeposit0 = (strmdeposit0 == null) ? "" : strmdeposit0.replace(",", "").replace(" ", "");
 									if (strmitem0.equals("26")) {
-										if(Long.parseLong(strmdeposit0) > 0)
+										if(!strmdeposit0.equals("") && Long.parseLong(strmdeposit0) > 0)
 											strmpayment0 = strmdeposit0;
 									} else if (strmitem0.equals("27")) {
 										strmpayment0 = strmpayment0.replace("*", "").replace(",", "").replace(" ", "");
 										if(Long.parseLong(strmpayment0) > 0) strmpayment0 = "*" + strmpayment0;
 									}
 									if(strmitem0.equals("33") == false) continue;
-									if(Long.parseLong(strmdeposit0) > 0) strmpayment0 = "*"+strmdeposit0;
+									if(!strmdeposit0.equals("") && Long.parseLong(strmdeposit0) > 0) strmpayment0 = "*"+strmdeposit0;
 									 System.out.println(Msgf1.print(alivef, String.format("[%s] (%s)%s [%s]%s",mid0, wtpdate, strmaccount0, strmpayment0,strmdeposit0)));
 								} else {
 									// Accounts other than "00", "01" and "03" show only items 01,
@@ -1391,9 +1392,10 @@ public class MyDaily {
 				oprationGo = true;
 			   	while (rs.next()){
 			   		String wmdate = rs.getString("mdate");
-					// Only rows with the same first 10 characters of mdate are compared, so both
-					// dates must be at least 10 characters long.
-					if(mdate.substring(0,10).equals(wmdate.substring(0, 10)) == false) continue;
+					// Only rows with the same first 10 characters of mdate are compared; a shorter
+					// or missing date matches no row.
+					if(wmdate == null || mdate.length() < 10 || wmdate.length() < 10
+							|| mdate.substring(0,10).equals(wmdate.substring(0, 10)) == false) continue;
 					
 					String wmitem = rs.getString("mitem");
 					String wmbreakdown = rs.getString("mbreakdown");
