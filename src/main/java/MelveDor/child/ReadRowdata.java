@@ -271,7 +271,7 @@ public class ReadRowdata {
 					} else {
 						// In this branch the payment column shows the deposit value whenever the
 						// breakdown/star test fails.
-						orgmpayment0 = orgmdeposit0;
+						orgmpayment0 = orgmdeposit0.replace(",", "");
 						orgmpayment0 = orgmpayment0.replace(" ", "");
 						strmpayment0 = String.format(" %,d", Long.parseLong(orgmpayment0));			// 先頭を空けにするのは「*」印を付加するためです...。
 						if (kind == 1) {
