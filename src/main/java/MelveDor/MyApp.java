@@ -9,6 +9,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 import javafx.application.Application;
@@ -53,7 +54,7 @@ public class MyApp extends Application
     /**
      * fDateTime has the form yyyy.MM.dd_HHmmss, built from the launch time.
      */
-    static String ldt = LocalDateTime.now().toString();
+    static String ldt = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS"));
     static int wid = ldt.toString().indexOf("T");
     static String fDateTime = ldt.substring(0, ldt.indexOf("T")).replace("-", ".")
             + "_" + ldt.toString().substring(wid + 1, ldt.toString().indexOf(".")).replace(":", "");
