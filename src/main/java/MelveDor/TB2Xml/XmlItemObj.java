@@ -57,12 +57,12 @@ public class XmlItemObj {
 
 		/** 返り値はとりあえず無視する。*/
 		boolean retf =  false ;
-		// myitem is cleared before the file is opened, so a missing or unreadable file leaves the
-		// table empty.
+		// myitem is cleared only after the file is opened, so a missing or unreadable file leaves
+		// the table as it was.
 		Path 	xmlPath = Paths.get(dirxmlPath+File.separator+xmlDataFile) ;
 
-		NDBU.CleanTable(dbServer,NewDBUtils.ConstDatabasename,"myitem") ;
 		try( BufferedReader reader = Files.newBufferedReader(xmlPath) ){
+			NDBU.CleanTable(dbServer,NewDBUtils.ConstDatabasename,"myitem") ;
 
 			ItemXmlObj( reader , dbServer, NewDBUtils.ConstDatabasename , "myitem" ) ;
 
@@ -190,13 +190,13 @@ public class XmlItemObj {
 
 				mcount++ ;
 			}
-			// true only when every row was read. The file is still written after a failure, with
-			// the rows read so far.
+			// true only when every row was read. After a failure no file is written.
 			retf = true ;
 			rs.close();
 			} catch (SQLException e) {
 
 				System.out.println(mf1.print(alivef,String.format("Read Error : %s.%s ! %s",NewDBUtils.ConstDatabasename,"myitem",e)));
+				return retf ;
 
 			}	finally {
 				try {

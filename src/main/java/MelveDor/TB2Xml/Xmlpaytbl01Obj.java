@@ -268,6 +268,7 @@ public class Xmlpaytbl01Obj {
 
 		} catch (SQLException e2) {
 			System.out.println(Msgf1.print(alivef, String.format("e : " + e2)));
+			return retf;
 		} finally {
 			try {
 				if (rs != null)

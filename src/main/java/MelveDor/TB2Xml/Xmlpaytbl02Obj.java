@@ -282,6 +282,7 @@ public class Xmlpaytbl02Obj {
 
 		} catch (SQLException e2) {
 			System.out.println(Msgf1.print(alivef, String.format("e : " + e2)));
+			return retf;
 		} finally {
 			try {
 				if (rs != null)

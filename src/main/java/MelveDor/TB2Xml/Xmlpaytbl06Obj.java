@@ -46,8 +46,8 @@ public class Xmlpaytbl06Obj {
 	GetWord GW = new GetWord() ;
 
 	/**
-	 * Empties paytbl06 before reading, so if the file cannot be opened the table stays empty and
-	 * the IOException is only printed.
+	 * Empties paytbl06 once the file is open, so if it cannot be opened the table stays as it was
+	 * and the IOException is only printed.
 	 */
 	public boolean XmltoObj( String dbServer, String dirxmlPath ) {
 		//
@@ -56,8 +56,8 @@ public class Xmlpaytbl06Obj {
 		//
 		boolean retf = false ;
 		Path xmlPath = Paths.get( dirxmlPath + File.separator + "paytbl06_origin.xml" );
-		NDBU.CleanTable( dbServer, NewDBUtils.ConstDatabasename, "paytbl06" ) ;
 		try (BufferedReader reader = Files.newBufferedReader( xmlPath ) ) {
+			NDBU.CleanTable( dbServer, NewDBUtils.ConstDatabasename, "paytbl06" ) ;
 			paytbl06XmlObj(reader, dbServer, NewDBUtils.ConstDatabasename, "paytbl06" );
 			retf = true ;
 

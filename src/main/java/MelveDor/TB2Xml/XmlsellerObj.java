@@ -57,12 +57,11 @@ public class XmlsellerObj {
 		/*-------File path ------*/
 		Path xmlPath = Paths.get(dirxmlPath + File.separator + "sellers_origin.xml");
 
-		/*----Initialize Table mysellers ----*/
-		NDBU.CleanTable(dbServer, NewDBUtils.ConstDatabasename ,   "mysellers");
-
-		// mysellers is cleared before the file is opened, so a missing or unreadable file leaves
-		// the table empty.
+		// mysellers is cleared only after the file is opened, so a missing or unreadable file
+		// leaves the table as it was.
 		try (BufferedReader reader = Files.newBufferedReader(xmlPath)) {
+			/*----Initialize Table mysellers ----*/
+			NDBU.CleanTable(dbServer, NewDBUtils.ConstDatabasename ,   "mysellers");
 			sellerXmlObj(reader, dbServer, NewDBUtils.ConstDatabasename, "mysellers");
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -204,10 +203,10 @@ public class XmlsellerObj {
 			}
 			rs.close();
 		} catch (SQLException e) {
-			// A count of -1 makes the write loop run zero times, so the file holds only the header
-			// and the empty root.
+			// A failed query returns before the file is written, so the file stays as it was.
 			iseller = -1;
 			System.out.println(Msgf1.print(alivef, String.format("Read Error ! e : " + e)));
+			return retf;
 		}
 		finally{
 		    try{
@@ -217,7 +216,6 @@ public class XmlsellerObj {
 		        e.printStackTrace();
 		    }
 		}
-		// The file is written even when the query failed, using whatever count was set above.
 		sellerObjToXml(xmlPath, iseller, sellerdbvalueI, sellerdbvalueD, sellerdbvalueE, sellerdbvalueC, sellerdbvalueP);
 
 		return retf;
@@ -258,6 +256,7 @@ public class XmlsellerObj {
 			fos = new FileOutputStream(xmlPath.toString(), false);// Over Write mode
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		// These bytes are the UTF-8 byte order mark. They are written before the UTF-8 writer
