@@ -4574,7 +4574,7 @@ private void setUpDownArrow() {
 		
         // The flag image is forced to Img_genre1x by Img_genre1y, without keeping its ratio or
         // smoothing.
-        icon_genre = new Image(this.getClass().getResourceAsStream(Img_genre[PBank.genre]), PBank.Img_genre1x, PBank.Img_genre1y, false, false);
+        icon_genre = new Image(this.getClass().getResource(Img_genre[PBank.genre]).toExternalForm(), PBank.Img_genre1x, PBank.Img_genre1y, false, false);
         genreBtn.setGraphic(new ImageView(icon_genre));
 		
         homeLbl.setTooltip(new Tooltip(str_homeLbl[PBank.genre]));
@@ -5101,7 +5101,7 @@ private void setUpDownArrow() {
         genreBtn.setCursor(Cursor.HAND);
         // The flag image follows PBank.genre through Img_genre, so it matches the language of the
         // texts.
-        icon_genre = new Image(getClass().getResourceAsStream(Img_genre[PBank.genre]), PBank.Img_genre1x,
+        icon_genre = new Image(getClass().getResource(Img_genre[PBank.genre]).toExternalForm(), PBank.Img_genre1x,
                 PBank.Img_genre1y, false, false);
         genreBtn.setGraphic(new ImageView(icon_genre));
         creditFilterLbl.setVisible(false);
@@ -6424,7 +6424,7 @@ private void setUpDownArrow() {
 			PBank.genre = 2;
 			PBank.bootLanguage = "China";
 			AppearGuideArea();
-			icon_genre = new Image(getClass().getResourceAsStream(Img_genre[PBank.genre]),PBank.Img_genre1x,PBank.Img_genre1y,false,false);
+			icon_genre = new Image(getClass().getResource(Img_genre[PBank.genre]).toExternalForm(),PBank.Img_genre1x,PBank.Img_genre1y,false,false);
 			genreBtn.setGraphic(new ImageView(icon_genre));
 			if(!PBank.SecuritySaveFile.canRead()) {
 				guideMes.appendText(mbank.str_Restart[PBank.genre] + "\n");
@@ -6455,7 +6455,7 @@ private void setUpDownArrow() {
 			PBank.genre = 1;
 			PBank.bootLanguage = "England";
 			DisappearGuideArea();
-			icon_genre = new Image(getClass().getResourceAsStream(Img_genre[PBank.genre]),PBank.Img_genre1x,PBank.Img_genre1y,false,false);
+			icon_genre = new Image(getClass().getResource(Img_genre[PBank.genre]).toExternalForm(),PBank.Img_genre1x,PBank.Img_genre1y,false,false);
 			genreBtn.setGraphic(new ImageView(icon_genre));
 			if(!PBank.SecuritySaveFile.canRead()) {
 				guideMes.appendText(mbank.str_Restart[PBank.genre] + "\n");
@@ -6483,7 +6483,7 @@ private void setUpDownArrow() {
 			PBank.genre = 0;
 			PBank.bootLanguage = "Japan";
 			AppearGuideArea();
-			icon_genre = new Image(getClass().getResourceAsStream(Img_genre[PBank.genre]),PBank.Img_genre1x,PBank.Img_genre1y,false,false);
+			icon_genre = new Image(getClass().getResource(Img_genre[PBank.genre]).toExternalForm(),PBank.Img_genre1x,PBank.Img_genre1y,false,false);
 			genreBtn.setGraphic(new ImageView(icon_genre));
 			if(cashRadio.isSelected() == true && bankRadio.isSelected() == false) {//現金 return form ATM許可
 				kind = 1;

@@ -1328,7 +1328,7 @@ public class SceneCashInputController extends AnchorPane implements Initializabl
             editOkBtn.setText(str_editOkBtn[PBank.genre]);
             // The genre icon is reloaded on every click at the PBank.Img_genre1x by
             // PBank.Img_genre1y size, with preserveRatio and smooth both false.
-            icon_genre = new Image(getClass().getResourceAsStream(Img_genre[PBank.genre]),
+            icon_genre = new Image(getClass().getResource(Img_genre[PBank.genre]).toExternalForm(),
                     PBank.Img_genre1x, PBank.Img_genre1y, false, false);
             genreLbl.setGraphic(new ImageView(icon_genre));
             genreLbl.setTooltip(new Tooltip(str_genre[PBank.genre]));
@@ -3042,7 +3042,7 @@ fps.setOpacity(0.5);  // opacity
             genreLbl.setCursor(Cursor.HAND);         
             // The genre icon path is chosen by PBank.genre from Img_genre, so that array needs an
             // entry for every genre value.
-            icon_genre = new Image(this.getClass().getResourceAsStream(Img_genre[PBank.genre]), PBank.Img_genre1x, PBank.Img_genre1y, false, false);
+            icon_genre = new Image(this.getClass().getResource(Img_genre[PBank.genre]).toExternalForm(), PBank.Img_genre1x, PBank.Img_genre1y, false, false);
             genreLbl.setGraphic(new ImageView(icon_genre));
         // hourSpinnerパーツ
             // ValueFactory.

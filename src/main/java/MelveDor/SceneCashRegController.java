@@ -343,7 +343,7 @@ public class SceneCashRegController extends AnchorPane implements Initializable 
 		genreLbl.setTooltip(new Tooltip(str_genre[genre10]));
 		genreLbl.setText("");
 		genreLbl.setCursor(Cursor.HAND);
-		icon_genre  = new Image(getClass().getResourceAsStream(Img_genre[genre10]), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
+		icon_genre  = new Image(getClass().getResource(Img_genre[genre10]).toExternalForm(), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
 		genreLbl.setGraphic(new ImageView(icon_genre));
 	}
 

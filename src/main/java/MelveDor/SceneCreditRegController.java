@@ -530,7 +530,7 @@ public class SceneCreditRegController extends AnchorPane implements Initializabl
 		genreLbl.setTooltip(new Tooltip(str_genre[genre8]));
 		genreLbl.setText("");
 		genreLbl.setCursor(Cursor.HAND);
-		icon_genre=new Image(this.getClass().getResourceAsStream(Img_genre[genre8]),PBank.Img_genre1x,PBank.Img_genre1y,false,false);
+		icon_genre=new Image(this.getClass().getResource(Img_genre[genre8]).toExternalForm(),PBank.Img_genre1x,PBank.Img_genre1y,false,false);
 		genreLbl.setGraphic(new ImageView(icon_genre));
 	}
 

@@ -31,7 +31,6 @@ import MelveDor.child.RenumberByDate;
 import gl.MBank;
 import gl.PBank;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -771,8 +770,7 @@ public class SceneG2MenuController extends AnchorPane implements Initializable {
 
 				    		// The flag image is scaled to Img_genre1x by Img_genre1y without
 				    		// keeping its aspect ratio or smoothing.
-				    		InputStream resourceAsStream = getClass().getResourceAsStream(Img_genre[PBank.genre]);
-				    		icon_genre = new Image(resourceAsStream, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
+				    		icon_genre = new Image(getClass().getResource(Img_genre[PBank.genre]).toExternalForm(), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
 				    		genreLbl.setGraphic(new ImageView(icon_genre));
 				    		genreLbl.setTooltip(new Tooltip(str_genre[PBank.genre]));
 
@@ -833,7 +831,7 @@ public class SceneG2MenuController extends AnchorPane implements Initializable {
 
 				// This is the same icon sizing as in genreLblClicked, so the flag keeps one size
 				// across language switches.
-				icon_genre = new Image(getClass().getResourceAsStream(Img_genre[PBank.genre]), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
+				icon_genre = new Image(getClass().getResource(Img_genre[PBank.genre]).toExternalForm(), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
 				genreLbl.setGraphic(new ImageView(icon_genre));						// １個目のアイコンロード							// 言語ジャンル
 
 			}

@@ -7,7 +7,6 @@ import gl.MBank;
 import gl.PBank;
 
 import java.io.File;
-import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -170,8 +169,7 @@ public class SceneImageRegController extends AnchorPane implements Initializable
 					okBtn.setText(str_okBtn[selectedGenre]);
 				}
 
-				InputStream isImg_genre = this.getClass().getResourceAsStream(Img_genre[selectedGenre]);
-				icon_genre = new Image(isImg_genre, PBank.Img_genre1x, PBank.Img_genre1y, false, false);
+				icon_genre = new Image(this.getClass().getResource(Img_genre[selectedGenre]).toExternalForm(), PBank.Img_genre1x, PBank.Img_genre1y, false, false);
 				genreLbl.setGraphic(new ImageView(icon_genre));
 				genreLbl.setTooltip(new Tooltip(str_genre[selectedGenre]));
 			}
@@ -204,7 +202,7 @@ public class SceneImageRegController extends AnchorPane implements Initializable
 		genreLbl.setText("");
 
 		genreLbl.setCursor(Cursor.HAND);
-		icon_genre = new Image(this.getClass().getResourceAsStream(Img_genre[selectedGenre]), PBank.Img_genre1x, PBank.Img_genre1y, false, false);
+		icon_genre = new Image(this.getClass().getResource(Img_genre[selectedGenre]).toExternalForm(), PBank.Img_genre1x, PBank.Img_genre1y, false, false);
 		genreLbl.setGraphic(new ImageView(icon_genre));
 
 		imageView.setVisible(true);

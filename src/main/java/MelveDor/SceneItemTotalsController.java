@@ -8,7 +8,6 @@ import gl.MBank;
 import gl.PBank;
 
 import java.awt.Toolkit;
-import java.io.InputStream;
 import java.net.URL;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -761,8 +760,7 @@ public class SceneItemTotalsController extends AnchorPane implements Initializab
 				}
 
 				//	国表示アイコン
-				InputStream inputstream = this.getClass().getResourceAsStream(Img_genre[genre7]);
-				icon_genre = new Image(inputstream, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
+				icon_genre = new Image(this.getClass().getResource(Img_genre[genre7]).toExternalForm(), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
 				genreLbl.setGraphic(new ImageView(icon_genre));
 				genreLbl.setTooltip(new Tooltip(str_genre[genre7]));
 			}
@@ -1098,7 +1096,7 @@ public class SceneItemTotalsController extends AnchorPane implements Initializab
 		genreLbl.setTooltip(new Tooltip(str_genre[genre7]));
 		genreLbl.setText("");
 		genreLbl.setCursor(Cursor.HAND);
-		icon_genre = new Image(this.getClass().getResourceAsStream(Img_genre[genre7]), pbank.Img_genre1x, pbank.Img_genre1y,
+		icon_genre = new Image(this.getClass().getResource(Img_genre[genre7]).toExternalForm(), pbank.Img_genre1x, pbank.Img_genre1y,
 				false, false);
 		genreLbl.setGraphic(new ImageView(icon_genre));
 

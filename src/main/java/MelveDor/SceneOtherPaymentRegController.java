@@ -434,7 +434,7 @@ public class SceneOtherPaymentRegController extends AnchorPane implements Initia
   	  genreLbl.setText("");
 	  genreLbl.setCursor(Cursor.HAND);
 			  
-      icon_genre = new Image(this.getClass().getResourceAsStream(Img_genre[genre6]),PBank.Img_genre1x,PBank.Img_genre1y,false,false);
+      icon_genre = new Image(this.getClass().getResource(Img_genre[genre6]).toExternalForm(),PBank.Img_genre1x,PBank.Img_genre1y,false,false);
       genreLbl.setGraphic(new ImageView(icon_genre));
       
       

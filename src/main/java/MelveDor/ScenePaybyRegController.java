@@ -253,7 +253,7 @@ public class ScenePaybyRegController extends AnchorPane implements Initializable
 		genreLbl.setText("");
 		genreLbl.setCursor(Cursor.HAND);
 
-		icon_genre = new Image(getClass().getResourceAsStream(Img_genre[genre5]),
+		icon_genre = new Image(getClass().getResource(Img_genre[genre5]).toExternalForm(),
 				pbank.Img_genre1x,
 				pbank.Img_genre1y,
 				false, false);

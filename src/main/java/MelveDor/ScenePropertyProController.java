@@ -9,7 +9,6 @@ import gl.PBank;
 
 import java.awt.Toolkit;
 import java.io.File;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
 
@@ -680,8 +679,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
             ScenePropertyPro.stage25.setTitle(str_titleLbl[PBank.genre]);
             cancelBtn.setText(str_cancelBtn[PBank.genre]);
             okBtn.setText(str_okBtn[PBank.genre]);
-            InputStream resourceAsStream = this.getClass().getResourceAsStream(Img_genre[PBank.genre]);
-            icon_genre = new Image(resourceAsStream, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
+            icon_genre = new Image(this.getClass().getResource(Img_genre[PBank.genre]).toExternalForm(), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
             genreLbl.setGraphic(new ImageView(icon_genre));
             genreLbl.setTooltip(new Tooltip(str_genre[PBank.genre]));
         }
@@ -783,7 +781,7 @@ public class ScenePropertyProController extends AnchorPane implements Initializa
         genreLbl.setCursor(Cursor.HAND);
         // Flag icon loaded from the classpath and scaled to pbank.Img_genre1x by Img_genre1y,
         // without keeping the aspect ratio and without smoothing.
-        icon_genre = new Image(this.getClass().getResourceAsStream(Img_genre[genre]), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
+        icon_genre = new Image(this.getClass().getResource(Img_genre[genre]).toExternalForm(), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
         genreLbl.setGraphic(new ImageView(icon_genre));
     }
 

@@ -1293,7 +1293,7 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
     	    genreLbl.setCursor(Cursor.HAND);  		//指カーソル
             // Same icon loading as in genreLblClicked. A path that is not on the classpath gives a
             // null stream here.
-            icon_genre 	= new Image(getClass().getResourceAsStream(Img_genre[genre8]),pbank.Img_genre1x,pbank.Img_genre1y,false,false);
+            icon_genre 	= new Image(getClass().getResource(Img_genre[genre8]).toExternalForm(),pbank.Img_genre1x,pbank.Img_genre1y,false,false);
     	    genreLbl.setGraphic(new ImageView(icon_genre));
 
             

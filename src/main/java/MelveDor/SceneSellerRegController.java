@@ -409,7 +409,7 @@ public class SceneSellerRegController extends AnchorPane implements Initializabl
         genreLbl.setTooltip(new Tooltip(str_genre[genre4]));
         genreLbl.setText("");
         genreLbl.setCursor(Cursor.HAND);                                                   // カーソル・HAND設定
-        icon_genre = new Image(getClass().getResourceAsStream(Img_genre[genre4]), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
+        icon_genre = new Image(getClass().getResource(Img_genre[genre4]).toExternalForm(), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
         genreLbl.setGraphic(new ImageView(icon_genre));
     }
 

@@ -10,7 +10,6 @@ import gl.PBank;
 
 import java.awt.Toolkit;
 import java.io.File;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
 
@@ -735,8 +734,7 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
 		    cancelBtn.setText(str_cancelBtn[PBank.genre]);
 		    okBtn.setText(str_okBtn[PBank.genre]);
 
-  			InputStream is = this.getClass().getResourceAsStream(Img_genre[PBank.genre]);
-  		    icon_genre = new Image(is, PBank.Img_genre1x, PBank.Img_genre1y, false, false);
+  		    icon_genre = new Image(this.getClass().getResource(Img_genre[PBank.genre]).toExternalForm(), PBank.Img_genre1x, PBank.Img_genre1y, false, false);
   		    genreLbl.setGraphic(new ImageView(icon_genre));
   		    genreLbl.setTooltip(new Tooltip(str_genre[PBank.genre]));
   		}
@@ -849,7 +847,7 @@ public class SceneSettingPropertyController extends AnchorPane implements Initia
     genreLbl.setText("");
     genreLbl.setCursor(Cursor.HAND);
     
-    icon_genre = new Image(this.getClass().getResourceAsStream(Img_genre[genre]), PBank.Img_genre1x, PBank.Img_genre1y, false, false);
+    icon_genre = new Image(this.getClass().getResource(Img_genre[genre]).toExternalForm(), PBank.Img_genre1x, PBank.Img_genre1y, false, false);
     genreLbl.setGraphic(new ImageView(icon_genre));
     
   }

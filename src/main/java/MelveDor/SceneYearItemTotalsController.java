@@ -10,7 +10,6 @@ import MelveDor.child.NewDBUtils;
 import gl.PBank;
 
 import java.awt.Toolkit;
-import java.io.InputStream;
 import java.net.URL;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -666,8 +665,7 @@ public class SceneYearItemTotalsController  extends AnchorPane implements Initia
 				textf39.setText(str_textf39[pbank.genre]);
 				textg39.setText(str_textg39[pbank.genre]);
 				
-				InputStream	stream = this.getClass().getResourceAsStream(Img_genre[pbank.genre]);
-				icon_genre = new Image(stream, pbank.Img_genre1x,pbank.Img_genre1y,false,false);
+				icon_genre = new Image(this.getClass().getResource(Img_genre[pbank.genre]).toExternalForm(), pbank.Img_genre1x,pbank.Img_genre1y,false,false);
 				genreLbl.setGraphic(new ImageView(icon_genre));
 				genreLbl.setTooltip(new Tooltip(str_genre[pbank.genre]));
 			}
@@ -842,7 +840,7 @@ public class SceneYearItemTotalsController  extends AnchorPane implements Initia
 		genreLbl.setTooltip( new Tooltip(str_genre[pbank.genre]));
 		genreLbl.setText("");
 		genreLbl.setCursor(Cursor.HAND);
-		icon_genre = new Image(this.getClass().getResourceAsStream(Img_genre[pbank.genre]),pbank.Img_genre1x,pbank.Img_genre1y,false,false);
+		icon_genre = new Image(this.getClass().getResource(Img_genre[pbank.genre]).toExternalForm(),pbank.Img_genre1x,pbank.Img_genre1y,false,false);
 		genreLbl.setGraphic(new ImageView(icon_genre));
 	
 	}
