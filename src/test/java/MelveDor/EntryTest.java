@@ -335,6 +335,8 @@ class EntryTest extends FxTest {
         assertEquals("10%", fx(() -> b.taxfTxt.getText()));
         type(b.textf06, "1000");
         assertEquals("1100", fx(() -> b.textf06.getText()));
+        key(b.textf06, KeyCode.ENTER);   // a second Enter taxes nothing more
+        assertEquals("1100", fx(() -> b.textf06.getText()));
         type(b.taxfTxt, "");   // back to no tax
         LocalDate day = LocalDate.now().withDayOfMonth(3);
         fxRun(() -> b.datePicker.setValue(day));

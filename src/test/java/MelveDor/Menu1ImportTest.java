@@ -138,19 +138,8 @@ class Menu1ImportTest extends FxTest {
         return m;
     }
 
-    @Test
-    void g1_6_codeTablesReadBackWhatMenu2Wrote() throws Exception {
-        Map<String, List<String>> before = codeTables();
-        rightClick(pc.calculatorBtn);
-        click(SceneG2MenuController.instance.textm08); // exports the code tables to ~/.myXMLPro
-        try (Connection c = db("const_localpro"); Statement st = c.createStatement()) {
-            st.executeUpdate("update myitem set itname='XX'");
-            st.executeUpdate("update paytbl03 set paytengme='XX', paytcname='YY'");
-            st.executeUpdate("delete from mysellers");
-        }
-        SceneG1MenuController m = menu1();
-        String dir = HOME.resolve(".myXMLPro").toString();
-        // entry 06 after the folder choice
+    /** Entry 06 after the folder choice: every code table is read from its file in dir. */
+    static void importCodeTables(SceneG1MenuController m, String dir) throws Exception {
         fxRun(() -> {
             m.XIO.XmltoObj(PBank.dbServer, dir);
             m.XBO.XmltoObj(dir);
@@ -164,6 +153,30 @@ class Menu1ImportTest extends FxTest {
             m.XAO.XmltoObj(PBank.dbServer, dir);
             m.PTOX.XmltoObj(PBank.dbServer, dir);
         });
+    }
+
+    @Test
+    void g1_6_codeTablesReadBackWhatMenu2Wrote() throws Exception {
+        Map<String, List<String>> before = codeTables();
+        rightClick(pc.calculatorBtn);
+        click(SceneG2MenuController.instance.textm08); // exports the code tables to ~/.myXMLPro
+        try (Connection c = db("const_localpro"); Statement st = c.createStatement()) {
+            st.executeUpdate("update myitem set itname='XX'");
+            st.executeUpdate("update paytbl03 set paytengme='XX', paytcname='YY'");
+            st.executeUpdate("delete from mysellers");
+        }
+        SceneG1MenuController m = menu1();
+        String dir = HOME.resolve(".myXMLPro").toString();
+        importCodeTables(m, dir);
+        assertEquals(before, codeTables());
+    }
+
+    @Test
+    void g1_6_aFolderWithoutTheFilesLeavesTheCodeTablesAlone() throws Exception {
+        Map<String, List<String>> before = codeTables();
+        SceneG1MenuController m = menu1();
+        String dir = Files.createDirectories(HOME.resolve("g16empty")).toString();
+        importCodeTables(m, dir);
         assertEquals(before, codeTables());
     }
 

@@ -3,6 +3,8 @@ package MelveDor;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.Statement;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -84,6 +86,24 @@ class Menu1Test extends FxTest {
         assertEquals(1, count(CONST, "select * from mysellers where seindex='0201' and sename='ドラッグストア'"));
         click(SceneItemRegController.instance.sellerBoardBtn);
         assertEquals("Cosmos2", SceneSellerRegController.instance.textf01.getText());
+    }
+
+    @Test
+    void breakdownsAndSellersAfterAGapInTheirCodesKeepTheirRows() throws Exception {   // G1.2
+        try (Connection c = db(CONST); Statement st = c.createStatement()) {
+            st.executeUpdate("delete from mybreakdown where itindex='0101'");
+            st.executeUpdate("delete from mysellers where seindex='0101'");
+        }
+        menu("textm01");
+        click(SceneItemRegController.instance.textf00);
+        click(SceneItemRegController.instance.breakDownBoardBtn);
+        fxRun(() -> SceneBreakDownRegController.instance.textf01.setText("Snacks"));
+        click(SceneBreakDownRegController.instance.okBtn);
+        assertEquals(1, count(CONST, "select * from mybreakdown where itindex='0102' and itname='Snacks'"));
+        click(SceneItemRegController.instance.sellerBoardBtn);
+        fxRun(() -> SceneSellerRegController.instance.textf01.setText("Cosmos2"));
+        click(SceneSellerRegController.instance.okBtn);
+        assertEquals(1, count(CONST, "select * from mysellers where seindex='0102' and sename='Cosmos2'"));
     }
 
     @Test

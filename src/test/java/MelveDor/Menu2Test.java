@@ -25,6 +25,7 @@ import gl.PBank;
 import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.control.ContextMenu;
+import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
 import javafx.stage.Window;
@@ -153,6 +154,31 @@ class Menu2Test extends FxTest {
         }
         assertEquals(0, count("has_localpro", "show tables like 'mydaily01'"));
         assertFalse(fx(() -> tv.getItems().stream().anyMatch(t -> t.getTablef().endsWith("mydaily01"))));
+    }
+
+    @Test
+    void g21EmptiesTheTableChosenInASortedList() throws Exception {
+        row(M0 + "02", "01", "300", "0");
+        try (Connection c = db("has_localpro"); Statement st = c.createStatement()) {
+            st.executeUpdate("create table mydaily01 like mydaily");
+        }
+        row("mydaily01", M0 + "03", "02", "700", "0", "0101", "0");
+        menu(0);
+        Node root = fx(() -> SceneSwitchFormReg.stage14.getScene().getRoot());
+        @SuppressWarnings("unchecked")
+        TableView<TableDsp> tv = (TableView<TableDsp>) root.lookup("#tableView");
+        fxRun(() -> {
+            var names = tv.getColumns().stream().filter(c -> tv.getItems().get(0).getTablef().equals(c.getCellData(0))).findFirst().get();
+            names.setSortType(TableColumn.SortType.DESCENDING);
+            tv.getSortOrder().setAll(names);
+            for (TableDsp t : tv.getItems()) if (t.getTablef().endsWith("mydaily01")) tv.getSelectionModel().select(t);
+        });
+        assertTrue(fx(() -> tv.getItems().get(0).getTablef().endsWith("mydaily01")));
+        rightClick(tv);
+        ContextMenu menu = fx(() -> (ContextMenu) Window.getWindows().stream().filter(w -> w instanceof ContextMenu && w.isShowing()).findFirst().get());
+        fxRun(() -> menu.getItems().get(1).fire());
+        assertEquals(0, count("has_localpro", "select * from mydaily01"));
+        assertEquals(1, count("has_localpro", "select * from mydaily"));
     }
 
     @Test
