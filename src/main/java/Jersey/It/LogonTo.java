@@ -18,7 +18,6 @@ public class LogonTo {
 	public static boolean alivef = true;
 	private String message;//テキスト
 	private File xTuneConfSaveFile;
-	private String nickname;
 	
 	public Msgf1 mf1 = new Msgf1();
 	static PlayWav snd = new PlayWav();

@@ -204,7 +204,6 @@ public class XmlsellerObj {
 			rs.close();
 		} catch (SQLException e) {
 			// A failed query returns before the file is written, so the file stays as it was.
-			iseller = -1;
 			System.out.println(Msgf1.print(alivef, String.format("Read Error ! e : " + e)));
 			return retf;
 		}

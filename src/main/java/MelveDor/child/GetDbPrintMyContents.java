@@ -90,7 +90,6 @@ public class GetDbPrintMyContents {
 		if( (PBank.is_ourUser || PBank.is_trial) && PBank.restTrial > 0L ) {
 			int mcount=0;
 			int ipage=0;    // Max page index
-			int wpage=PBank.lastpage;
 			boolean sameMonthInit=true;
 			String dwork=null;
 
@@ -228,8 +227,6 @@ public class GetDbPrintMyContents {
 		 		rs = statement.executeQuery(strmydaily);
 				mcount=0;
 
-				if( wpage < 1)
-					wpage = PBank.lastpage ;
 
 				// page -1, or the page after the last one, keeps the last page. Any other value
 				// selects page-1 as a zero-based index.
