@@ -160,13 +160,13 @@ public class DailyCalculate {
 					+ " maccount = ?, " + " confirm = ?, " + " mpayment = ?, " + " mdeposit = ? " + " where mid = ? ";
 
 			pstatement = conn.prepareStatement(sqlUpdate2);
-			int midSav = 0;
+			int rowSav = 0;
 			String sql = "select * from " + NewDBUtils.userTablename + " order by mdate ASC ;";
 			rs = statement.executeQuery(sql);			
 			while (rs.next()) {
 				mid = rs.getInt("mid");
 				String Smid = String.valueOf(mid);
-				midSav = rs.getRow();
+				rowSav = rs.getRow();
 				serid = rs.getString("mserid");
 				confirm = rs.getString("confirm");
 				mremarks = rs.getString("mremarks");
@@ -262,7 +262,7 @@ public class DailyCalculate {
 							if (childid!=null && !childid.equals("") && !childid.equals(" ") && !childid.equals("0")) {	// クレジット払いある
 								if (Long.parseLong(gToday.substring(0, 8)) >= Long.parseLong(mdate.substring(0, 8))) {			//	支払い完了
 									// childid holds the parent's mid, which is looked up in the
-									// result. Returning uses this row's saved position in midSav.
+									// result. Returning uses this row's saved position in rowSav.
 									rs.beforeFirst(); // 親データの行に飛ぶ
 									boolean found = false;
 									while (!found && rs.next()) found = rs.getInt("mid") == Integer.parseInt(childid);
@@ -279,7 +279,7 @@ public class DailyCalculate {
 											};
 										}
 									};
-									rs.absolute(midSav); // 元の行に戻る
+									rs.absolute(rowSav); // 元の行に戻る
  								}
 							}
 						} else {
