@@ -618,7 +618,7 @@ public class SceneCreditRegController extends AnchorPane implements Initializabl
 				}else{
 					// With paybycode "04", index 2 gives "04" + "03" = "0403", which
 					// getInputTable4 later splits back into slot 3.
-					paytindex[index]=paybycode+String.format("%02d",(int)(index+1));
+					paytindex[index]=paybycode+String.format("%02d",index+1);
 				}
 		
 		    	tablepays04X[index]=String.valueOf(index+1);

@@ -531,7 +531,7 @@ public class SceneG2MenuController extends AnchorPane implements Initializable {
 					            			// out of a displayed "200" gives 50*100/200 = 25. Only
 					            			// rows that passed checkDuplicate are counted, so the
 					            			// bar can finish below 100.
-					            			if(rowTotal > 0) updateProgress((int)(length * 100)/rowTotal, 100);
+					            			if(rowTotal > 0) updateProgress(length * 100 / rowTotal, 100);
 					            		}
 					                }
 					                rs.close();

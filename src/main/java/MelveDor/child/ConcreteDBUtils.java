@@ -152,7 +152,7 @@ public class ConcreteDBUtils {
 			// ConcreteDatabasename schema (column 2) are kept, and only an exact match with table
 			// gives true.
 			String str="SELECT * FROM information_schema.tables WHERE table_name LIKE ?;";
-			statement = (PreparedStatement) conn.prepareStatement(str);
+			statement = conn.prepareStatement(str);
 			statement.setString(1, table + "%");
 			resultset = statement.executeQuery();
 			resultSetmetadata = resultset.getMetaData();
@@ -208,7 +208,7 @@ public class ConcreteDBUtils {
 		try {
 			conn = GetConnection.getConnection0(mf1.selfLine("NewDBUtils: ") ,pbank.dbServer);
 			String str="SELECT * FROM information_schema.tables WHERE table_name LIKE ?;";
-			statement = (PreparedStatement) conn.prepareStatement(str);
+			statement = conn.prepareStatement(str);
 			statement.setString(1, tableBase + "_%");
 			resultset = statement.executeQuery();
 			resultSetmetadata = resultset.getMetaData();
