@@ -303,6 +303,20 @@ public class SceneG2MenuController extends AnchorPane implements Initializable {
 		this.thisStage = stage; 
 	}
 
+	/** Reports the end of the table copy and gives the progress widgets back. */
+	private void endOfCopy(String tail) {
+		PrimaryController.instance.guideMes.appendText(menu2Board06[PBank.genre] + tail);
+	 	// Both properties are bound to the task, and a bound property cannot
+	 	// be set directly. They are unbound here so later code can change them
+	 	// again.
+	 	PrimaryController.instance.duplicateLbl.textProperty().unbind();
+	 	PrimaryController.instance.progressBar.progressProperty().unbind();
+		PrimaryController.instance.progressBar.setVisible(false);
+		PrimaryController.instance.slNarita.setPrefHeight(32);
+		PrimaryController.instance.duplicateLbl.setVisible(false);
+	 	pbank.transflag = false;
+	}
+
 	private static int parseRowCount(String text) {
 		if(text == null) return 0;
 		try {
@@ -559,29 +573,8 @@ public class SceneG2MenuController extends AnchorPane implements Initializable {
 							}
 						};
 						// 関連付け
-						duplicatetask.setOnSucceeded(event2 -> {
-							PrimaryController.instance.guideMes.appendText(menu2Board06[PBank.genre] + " End.\n");
-
-					
-						 	// Both properties are bound to the task, and a bound property cannot
-						 	// be set directly. They are unbound here so later code can change them
-						 	// again.
-						 	PrimaryController.instance.duplicateLbl.textProperty().unbind();
-						 	PrimaryController.instance.progressBar.progressProperty().unbind();
-							PrimaryController.instance.progressBar.setVisible(false);
-							PrimaryController.instance.slNarita.setPrefHeight(32);
-							PrimaryController.instance.duplicateLbl.setVisible(false);
-						 	pbank.transflag = false;
-						});
-						duplicatetask.setOnFailed(event3 -> {
-							PrimaryController.instance.guideMes.appendText(menu2Board06[PBank.genre] + mbank.AbnormalEnd[PBank.genre] + "\n");
-						 	PrimaryController.instance.duplicateLbl.textProperty().unbind();
-						 	PrimaryController.instance.progressBar.progressProperty().unbind();
-							PrimaryController.instance.progressBar.setVisible(false);
-							PrimaryController.instance.slNarita.setPrefHeight(32);
-							PrimaryController.instance.duplicateLbl.setVisible(false);
-						 	pbank.transflag = false;
-						});
+						duplicatetask.setOnSucceeded(event2 -> endOfCopy(" End.\n"));
+						duplicatetask.setOnFailed(event3 -> endOfCopy(mbank.AbnormalEnd[PBank.genre] + "\n"));
 						// Binding lets updateProgress and updateMessage, called on the worker
 						// thread, reach the bar and the label on the FX thread.
 						PrimaryController.instance.progressBar.progressProperty().bind(duplicatetask.progressProperty());
