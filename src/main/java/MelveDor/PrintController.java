@@ -575,7 +575,7 @@ public class PrintController extends AnchorPane  implements Initializable {
 
 
         // Starting the timer here makes it live for the window. It does nothing for delegation
-        // until delegationPrint is set.
+        // until delegationPrint is set, and stops after the window is closed.
         AnimationTimer timer = new FPSCounter();
         timer.start();
 
@@ -594,6 +594,10 @@ public class PrintController extends AnchorPane  implements Initializable {
          */
         @Override
         public void handle(long now){
+            // Once its window is closed and no delegated run is active, the timer stops, so the
+            // timers of closed print windows never step a later run.
+            if (!delegationPrint && tableView.getScene() != null && tableView.getScene().getWindow() != null
+                    && !tableView.getScene().getWindow().isShowing()) { stop(); return; }
             long elapsedTime = now - oldNowTime ;
             long tmpElapsedTime = now - tmpTime;
             
@@ -814,21 +818,27 @@ public class PrintController extends AnchorPane  implements Initializable {
                 PrimaryController.instance.guideMes.appendText(str_reportPrint[PBank.genre]+"\n");
                 
                 // Only the first print from this window picks the default printer and shows the
-                // dialog. setInitialValue resets printer to null for each new window.
+                // dialog. setInitialValue resets printer to null for each new window. The job and
+                // printer chosen in the dialog are the ones used; a cancelled dialog prints nothing.
+                boolean cancelled = false;
                 if (printer==null) {
                     PrimaryController.instance.guideMes.appendText("※WindowsOSで使用したいプリンターを デフォルト に指定してください。"+"\n");
                     printer = Printer.getDefaultPrinter();
 
-                    printerJob = PrinterJob.createPrinterJob(printer);
+                    printerJob = (printer == null) ? null : PrinterJob.createPrinterJob(printer);
                     
-                    printerJob.showPrintDialog(MyApp.mystage);
+                    cancelled = printerJob != null && !printerJob.showPrintDialog(MyApp.mystage);
+                    if (printerJob != null) printer = printerJob.getPrinter();
                 }
 
-                if (printer != null) {
+                if (cancelled) {
+                    printerJob.cancelJob();
+                    PrimaryController.instance.guideMes.appendText(mbank.mesUserCancel[PBank.genre]+"\n");
+                } else if (printer != null) {
 
-                    // A new job is created on each print. Its layout is A4 landscape with margins
-                    // left 10, right 10, top 0, bottom 2.
-                    printerJob = PrinterJob.createPrinterJob(printer);
+                    // The job's layout is A4 landscape with margins left 10, right 10, top 0,
+                    // bottom 2.
+                    if (printerJob == null) printerJob = PrinterJob.createPrinterJob(printer);
 
                     if (printerJob != null) {
                         PageLayout pageLayout =printer.getDefaultPageLayout();
@@ -918,12 +928,12 @@ public class PrintController extends AnchorPane  implements Initializable {
 	    // name.
 	    wPrimedate=ldt.toString().substring(0,wid).replace("-",".");
 
-        // The first base name contained in the file name picks the folder. The checks run in the
-        // order Bank, Cash, Raw.
-        if (ownerPDF[0].indexOf(PBank.PdfBankFileName) > -1) {
+        // The first non-empty base name contained in the file name picks the folder. The checks
+        // run in the order Bank, Cash, Raw.
+        if (!PBank.PdfBankFileName.equals("") && ownerPDF[0].indexOf(PBank.PdfBankFileName) > -1) {
             otherDir=PBank.PdfBankFileName+"-"+wPrimedate+File.separator;
             ownerPDF[0]=otherDir+ownerPDF[0];
-        } else if (ownerPDF[0].indexOf(PBank.PdfCashFileName) > -1) {
+        } else if (!PBank.PdfCashFileName.equals("") && ownerPDF[0].indexOf(PBank.PdfCashFileName) > -1) {
             otherDir=PBank.PdfCashFileName+"-"+wPrimedate+File.separator ;
             ownerPDF[0]=otherDir+ownerPDF[0];
         } else if (ownerPDF[0].indexOf(PBank.PdfRawFileName) > -1) {
@@ -1273,8 +1283,8 @@ private void setCellValueFactories() {
                     }
             }
 			
-            // Requires at least one row. With none, get(0) throws IndexOutOfBoundsException, and
-            // only SQLException is caught here.
+            // With no rows the arrays stay unchanged and the result is false.
+            if (stocks.isEmpty()) return retf;
             small[0]=Integer.parseInt(stocks.get(0).substring(0,4));
             small[1]=Integer.parseInt(stocks.get(0).substring(4,6));
             large[0]=Integer.parseInt(stocks.get(stocks.size()-1).substring(0,4));

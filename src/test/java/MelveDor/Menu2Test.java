@@ -282,6 +282,27 @@ class Menu2Test extends FxTest {
     }
 
     @Test
+    void g26PostsThisYearsMonthBesideLastYearsPosting() throws Exception {
+        ledgerRow("mydaily", "confirm", "1@" + M0.substring(4), "mdate", NOW.minusYears(1).format(YM) + "2700009001.000", "mitem", "04",
+                "mpayment", "8000", "mpayby", "03", "maccount", "0301", "childid", "0");
+        menu(5);
+        assertEquals(M0 + "27", column("select left(mdate,8) from mydaily where confirm='1@" + M0.substring(4) + "' order by mdate desc").get(0));
+    }
+
+    @Test
+    void g23AWithdrawalKeepsItsBankBalanceOnTheNextRun() throws Exception {
+        row("mydaily", M0 + "01", "27", "0", "5000", "0301", "0");       // a withdrawal entered as a deposit
+        List<String> runs = new ArrayList<>();
+        for (int run = 0; run < 2; run++) {
+            menu(2);
+            waitFor(() -> !PBank.transflag2);
+            runs.addAll(column("select concat_ws('|',mpayment,mdeposit,maccountbalance) from mydaily"));
+        }
+        assertTrue(runs.get(0).startsWith("5000|0|"), runs.toString());
+        assertEquals(runs.get(0), runs.get(1));
+    }
+
+    @Test
     void g27CopiesTheLedgerTable() throws Exception {
         row(M0 + "01", "01", "100", "0");
         row(M0 + "02", "02", "200", "0");
@@ -353,6 +374,32 @@ class Menu2Test extends FxTest {
         new MelveDor.TB2Xml.XmlEveryAccountsObj().XmltoObj(srv, dir);
         new MelveDor.TB2Xml.XmlpaytblsObj().XmltoObj(srv, dir);
         assertEquals(before, dump());
+    }
+
+    @Test
+    void g29ExportsTablesLongerThanTheExportsFirstRoom() throws Exception {
+        String[][] grow = {{"kindofbank", "acid", "acfchanged,acdate,acindex,acname,acengme,accname,acnumber,acphone,acaddress,acamounts,acitems", "2"},
+                {"mysellers", "seid", "seindex,seevaluate,seevatotal,seevapeople,sename,seengme,secname,sephone,seaddress", "7"},
+                {"paytbl06", "pid", "paytindex,paytname,paytengme,paytcname,payday,payment,presetId,item,breakdown,remarks", "4"},
+                {"mypays", "pid", "payindex,payname,payengme,paycname,paytblname", "3"}};
+        Path dir = HOME.resolve(".myXMLPro");
+        for (String f : List.of("accounts_origin.xml", "sellers_origin.xml", "paytbl06_origin.xml", "mypays_origin.xml")) Files.deleteIfExists(dir.resolve(f));
+        try (Connection c = db("const_localpro"); Statement st = c.createStatement()) {
+            for (String[] g : grow) {
+                int max = Integer.parseInt(column("const_localpro", "select max(" + g[1] + ") from " + g[0]).get(0));
+                for (int i = 0; i < Integer.parseInt(g[3]); i++) st.executeUpdate("insert into " + g[0] + " (" + g[2] + ") select " + g[2] + " from " + g[0]);
+                g[3] = String.valueOf(max);
+            }
+            try {
+                menu(8);
+                assertEquals(24, Files.readString(dir.resolve("accounts_origin.xml")).split("<acindex>", -1).length - 1);   // all of them
+                assertEquals(380, Files.readString(dir.resolve("sellers_origin.xml")).split("<seindex>", -1).length - 1);   // as many as the program holds
+                assertEquals(10, Files.readString(dir.resolve("paytbl06_origin.xml")).split("<paytindex>", -1).length - 1);
+                assertEquals(20, Files.readString(dir.resolve("mypays_origin.xml")).split("<payindex>", -1).length - 1);
+            } finally {
+                for (String[] g : grow) st.executeUpdate("delete from " + g[0] + " where " + g[1] + " > " + g[3]);
+            }
+        }
     }
 
     @Test

@@ -78,6 +78,15 @@ class PrintTest extends FxTest {
     }
 
     @Test
+    void p1PreviewsAnEmptyBook() throws Exception {
+        showMonth();
+        click(pc.printBtn);
+        assertTrue(fx(() -> ScenePrinter.stage22.isShowing()));
+        assertEquals(0, (int) fx(() -> PrintController.instance.tableView.getItems().size()));
+        fxRun(() -> ScenePrinter.stage22.hide());
+    }
+
+    @Test
     void p1PreviewsTheDepositBookAndRowsEnteredOutOfDateOrder() throws Exception {
         rows(3, M0);
         rows(2, NOW.minusMonths(1).format(DateTimeFormatter.ofPattern("yyyyMM")));   // later mids, earlier dates
@@ -105,13 +114,23 @@ class PrintTest extends FxTest {
         fxRun(() -> p.fromMonthSp.getEditor().setText(String.valueOf(NOW.minusMonths(1).getMonthValue())));
         fxRun(() -> p.fromYearSp.getEditor().setText(String.valueOf(NOW.minusMonths(1).getYear())));
         Files.createDirectories(HOME.resolve("Documents"));     // a person's home has it; the program makes only the folders below
-        click(p.reportPrintBtn);
-        waitFor(() -> !(Boolean) get(PrintController.class, "delegationPrint"), 60);
-        settle(1500);
         Path dir = HOME.resolve("Documents/" + PBank.PdfHolderName);
+        if (Files.exists(dir)) try (var s = Files.walk(dir)) {                 // reports of earlier runs
+            s.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        }
+        PBank.PdfBankFileName = "";                             // the deposit book's name cleared in the settings
+        try {
+            click(p.reportPrintBtn);
+            waitFor(() -> !(Boolean) get(PrintController.class, "delegationPrint"), 60);
+        } finally {
+            PBank.PdfBankFileName = PBank.PdfBankFileNameInit;
+        }
+        settle(1500);
         String html;
         try (var s = Files.walk(dir)) {
-            html = Files.readString(s.filter(f -> f.getFileName().toString().equals("Cash" + M0.substring(2) + ".html")).findFirst().orElseThrow());
+            Path f = s.filter(g -> g.getFileName().toString().equals("Cash" + M0.substring(2) + ".html")).findFirst().orElseThrow();
+            assertTrue(f.getParent().getFileName().toString().startsWith("Cash-"), f.toString());
+            html = Files.readString(f);
         }
         for (int i = 1; i <= 30; i++) assertEquals(1, html.split(">row" + i + "<", -1).length - 1, "row" + i);
         try (var s = Files.walk(dir)) {
@@ -150,6 +169,25 @@ class PrintTest extends FxTest {
         assertTrue(fx(() -> pc.guideMes.getText()).contains("Print"));
         waitFor(() -> newPdf(before) != null && Files.size(newPdf(before)) > 1000, 60);
         Files.delete(newPdf(before));
+    }
+
+    @Test
+    void p2PrintsNothingWhenThePrintDialogIsCancelled() throws Exception {
+        rows(3, M0);
+        showMonth();
+        click(pc.printBtn);
+        javafx.scene.Node b = PrintController.instance.reportPrintBtn;
+        Platform.runLater(() -> javafx.event.Event.fireEvent(b, new javafx.scene.input.MouseEvent(javafx.scene.input.MouseEvent.MOUSE_CLICKED,
+                5, 5, 5, 5, javafx.scene.input.MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, false, false, true, null)));
+        for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).noneMatch(w -> w instanceof javax.swing.JDialog && w.isShowing()); i++) Thread.sleep(100);
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof javax.swing.JDialog d && d.isShowing()) {
+                javax.swing.SwingUtilities.invokeAndWait(() -> d.dispatchEvent(new java.awt.event.WindowEvent(d, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+            }
+        }
+        waitFor(() -> !ScenePrinter.stage22.isShowing(), 30);
+        String guide = fx(() -> pc.guideMes.getText());
+        assertTrue(guide.contains(new gl.MBank().mesUserCancel[PBank.genre]) && !guide.contains("Print" + new gl.MBank().NormalEnd[PBank.genre]), guide);
     }
 
     static Path newPdf(long since) throws Exception {

@@ -88,9 +88,9 @@ public class MydailyTb2Bankobj {
 
 					//Table Key項目 acoincidence
 					acoincidence = mdate + "," + mitem + mbreakdown + maccount + "," + mpayment + "," + mdeposit;
-					// Counts only "03" rows across all accounts. An inserted aid is therefore the
-					// row's position among them in this pass, not within its own table.
-					aid++;
+					// aid is the key of the account table: an inserted row takes one more than the
+					// highest aid the scan below reads there.
+					aid = 0;
 
 					String aserid = null;
 					String adate = null;
@@ -113,6 +113,7 @@ public class MydailyTb2Bankobj {
 					// and any later rows with the same key are left as they are.
 					while(rs.next()) {
 						String wacoincidence = rs.getString("acoincidence");
+						aid = Math.max(aid, rs.getInt("aid"));
 
 						//Key項目の一致／不一致
 						if(wacoincidence.equals(acoincidence)) {
@@ -150,7 +151,7 @@ public class MydailyTb2Bankobj {
 						childid = rs0.getString("childid");
 
 						// The result is ignored; a failed insert is only printed.
-						gatherInsert(conn, aid, serid, mdate, mitem, mbreakdown, maccount, mpayment, mdeposit, maccountbalance, ordering, childid);
+						gatherInsert(conn, aid + 1, serid, mdate, mitem, mbreakdown, maccount, mpayment, mdeposit, maccountbalance, ordering, childid);
 					}	// if !acoincidenceFit
 
 				}	// if 03

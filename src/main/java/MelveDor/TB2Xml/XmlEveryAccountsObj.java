@@ -18,6 +18,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 
 import jp.belladex.uenda.GetWord;
 import jp.belladex.uenda.Msgf1;
@@ -29,11 +30,11 @@ import jp.belladex.uenda.PreparedSQL;
  */
 public class XmlEveryAccountsObj {
 	private static boolean alivef = true ;
-	/* 最大20件 */
+	/* 最初は20件 */
 	private String	 acid[] = new String[20] ;
 	/**
-	 * toXML fills each slot by the row's position in acid order, not by its acid, so the table
-	 * must yield at most 20 rows with a non-null acindex.
+	 * toXML fills each slot by the row's position in acid order, not by its acid; the arrays grow
+	 * when the table yields more than 20 rows with a non-null acindex.
 	 */
 	private String	 acfchanged[] = new String[20] ;
 	private String	 acdate[] = new String[20] ;
@@ -225,6 +226,21 @@ public class XmlEveryAccountsObj {
 			while(rs.next()) {
 				indexValue = rs.getString("acindex") ;
 				if (indexValue == null) continue ;
+				// The arrays start with room for 20 rows and grow as needed, as the paytbl exports do.
+				if (ipay01 == acid.length) {
+					acid = Arrays.copyOf(acid, ipay01 * 2) ;
+					acfchanged = Arrays.copyOf(acfchanged, ipay01 * 2) ;
+					acdate = Arrays.copyOf(acdate, ipay01 * 2) ;
+					acindex = Arrays.copyOf(acindex, ipay01 * 2) ;
+					acname = Arrays.copyOf(acname, ipay01 * 2) ;
+					acengme = Arrays.copyOf(acengme, ipay01 * 2) ;
+					accname = Arrays.copyOf(accname, ipay01 * 2) ;
+					acnumber = Arrays.copyOf(acnumber, ipay01 * 2) ;
+					acphone = Arrays.copyOf(acphone, ipay01 * 2) ;
+					acaddress = Arrays.copyOf(acaddress, ipay01 * 2) ;
+					acamounts = Arrays.copyOf(acamounts, ipay01 * 2) ;
+					acitems = Arrays.copyOf(acitems, ipay01 * 2) ;
+				}
 				acid[ipay01] = String.valueOf(rs.getInt("acid")) ;
 				acfchanged[ipay01] = rs.getString("acfchanged") ;
 				acdate[ipay01] = rs.getString("acdate") ;

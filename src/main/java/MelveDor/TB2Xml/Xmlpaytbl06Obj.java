@@ -25,7 +25,7 @@ import jp.belladex.uenda.PreparedSQL;
 
 /**
  * Copies the paytbl06 table to and from paytbl06_origin.xml. The field arrays are filled by toXML
- * and hold at most 10 rows.
+ * and hold at most 10 rows; later rows are left out.
  */
 public class Xmlpaytbl06Obj {
 	private static boolean alivef = true;
@@ -208,7 +208,8 @@ public class Xmlpaytbl06Obj {
 			conn = PSQL.dbOpen( mf1.selfLine("paytbl06ObjXml: "), PBank.dbServer, NewDBUtils.ConstDatabasename );
 			statement = conn.createStatement() ;
 			rs = statement.executeQuery( sql ) ;
-			while ( rs.next() ) {
+			// Filling stops once the arrays are full, as in the other table readers.
+			while ( rs.next() && ipay06 < paytindex.length ) {
 				wpaytindex = rs.getString( "paytindex" ) ;
 				// Rows with a null paytindex are left out and take no array slot.
 				if ( wpaytindex == null ) { continue ; }

@@ -32,8 +32,8 @@ public class XmlpaytblsObj {
 	private boolean writeok = false;
 
 	/**
-	 * toXML fills these arrays from index 0, one slot per row with a non-null payindex. The table
-	 * must hold at most 20 such rows.
+	 * toXML fills these arrays from index 0, one slot per row with a non-null payindex. Rows past
+	 * the 20th such row are left out.
 	 */
 	public static String[] mpaybyvalueX = new String[20];
 	public static String[] mpaybyvalueI = new String[20];
@@ -188,7 +188,8 @@ public class XmlpaytblsObj {
 			conn = PSQL.dbOpen(mf1.selfLine("paytblsObjXml: "), PBank.dbServer,NewDBUtils.ConstDatabasename);
 			statement = conn.createStatement();
 			rs = statement.executeQuery(strcost);
-			while (rs.next()) {
+			// Filling stops once the arrays are full, as in the other table readers.
+			while (rs.next() && mcount < mpaybyvalueI.length) {
 				String wst = rs.getString("payindex");
 				if (wst != null) {
 					mpaybyvalueI[mcount] = wst;

@@ -30,8 +30,8 @@ public class XmlsellerObj {
 	static private boolean alivef = true;
 
 	/**
-	 * These are per-instance buffers, unlike the static arrays for pays. Each toXML call may store
-	 * at most 380 matching rows.
+	 * These are per-instance buffers, unlike the static arrays for pays. Each toXML call stores at
+	 * most 380 matching rows; later ones are left out.
 	 */
 	private String[] sellerdbvalueI = new String[380];
 	private String[] sellerdbvalueD = new String[380];
@@ -186,7 +186,8 @@ public class XmlsellerObj {
 		try {
 			conn = PSQL.dbOpen(mf1.selfLine("sellerObjXml: "), PBank.dbServer,NewDBUtils.ConstDatabasename);
 			rs = conn.createStatement().executeQuery(strceller);
-			while (rs.next()) {
+			// Filling stops once the arrays are full, as in the other table readers.
+			while (rs.next() && iseller < sellerdbvalueI.length) {
 				strsellerindex = rs.getString("seindex");
 				if (strsellerindex != null) {
 					if (itemcode != null) {

@@ -221,6 +221,15 @@ public class DailyCalculate {
 							index = Integer.parseInt(maccount.substring(2, 4).replace(" ", "")) - 1;
 							strBankCode[index] = maccount;
 
+							// For item 27 a zero payment is swapped with the deposit, e.g. payment
+							// 0, deposit 5000 adds 5000 to cash and takes it from the bank. The
+							// swapped pair is what gets written to mpayment and mdeposit, so a
+							// second run sees the same values.
+							if (mitem.equals("27") && Long.parseLong(mpayment)==0) {	//引き出しメモ(０無し）
+								String dwork = mpayment;
+								mpayment=mdeposit;
+								mdeposit=dwork;
+							}
 							if (mpayment == null || mdeposit == null) {
 								mBankbalance[index] = 0;
 							} else {
@@ -231,16 +240,7 @@ public class DailyCalculate {
 
 							}
 
-							// For item 27 a zero payment is swapped with the deposit, e.g. payment
-							// 0, deposit 5000 adds 5000 to cash. The swapped pair is what gets
-							// written to mpayment and mdeposit and applied to strBankbalance
-							// below. The bank balance above uses the values from before the swap.
 							if (mitem.equals("27")) {	//引き出しメモ(０無し）
-								if (Long.parseLong(mpayment)==0) {
-									String dwork = mpayment;
-									mpayment=mdeposit;
-									mdeposit=dwork;
-								}
 								Cashbalance = Cashbalance + Long.parseLong(mpayment) - Long.parseLong(mdeposit);	// 現金として払う
 								// Cash keeps accumulating future rows, but strmbalance takes the
 								// value only from rows dated today or earlier.

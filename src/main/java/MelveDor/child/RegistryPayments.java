@@ -235,8 +235,9 @@ public class RegistryPayments
 										else wiMonth = iMonth + j;
 
 										targetMonth = String.format("%04d%02d", wiYear, wiMonth);
-										// The presetId@MM key lets myRegistInsert refuse a second
-										// record for the same preset and month.
+										// The presetId@MM key, with the year and month of mdate0,
+										// lets myRegistInsert refuse a second record for the same
+										// preset and month.
 										confirm = presetId[i].replace(" ","") + "@" + targetMonth.substring(4,6);
 
 										// memberId counts consecutive settings with the same
@@ -304,8 +305,9 @@ public class RegistryPayments
 			,String mitem,String mbreakdown,String mname,String mpayment,String  mpayby,String maccount,String mnumber,String mseller,String mremarks, String mdeposit
 			,String mbalance, String maccountbalance)
 	{
-		// Inserts only when no row already has the same confirm (spaces removed). Returns false
-		// for a duplicate and true once the insert runs without an SQLException.
+		// Inserts only when no row of the same year and month already has the same confirm
+		// (spaces removed). Returns false for a duplicate and true once the insert runs without
+		// an SQLException.
 		Boolean ret = false;
 		Boolean stat = true;
 
@@ -330,7 +332,8 @@ public class RegistryPayments
 				serid = rs.getString("mserid");
 				String qconfirm = rs.getString("confirm");
 				if(qconfirm != null)qconfirm = qconfirm.replace(" ","");
-				if(qconfirm != null && qconfirm.equals(confirm)){
+				if(qconfirm != null && qconfirm.equals(confirm)
+						&& rs.getString("mdate").replace("/","").replace(" ","").startsWith(mdate.substring(0,6))){
 					stat = false;
 					break;
 				}
