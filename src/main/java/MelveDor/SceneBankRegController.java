@@ -10,7 +10,6 @@ import gl.MBank;
 import gl.PBank;
 
 import java.awt.Toolkit;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -527,11 +526,7 @@ public class SceneBankRegController extends AnchorPane implements Initializable 
 
 				// Img_genre is indexed with genre7, so the icon always follows the language used
 				// for the labels.
-				try (InputStream ins = this.getClass().getResourceAsStream(Img_genre[genre7])) {
-					icon_genre = new Image(ins, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				icon_genre = new Image(getClass().getResource(Img_genre[genre7]).toExternalForm(), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
 				genreLbl.setGraphic(new ImageView(icon_genre));
 				genreLbl.setTooltip(new Tooltip(str_genre[genre7]));
 
@@ -620,11 +615,7 @@ public class SceneBankRegController extends AnchorPane implements Initializable 
 		genreLbl.setTooltip(new Tooltip(str_genre[genre7]));
 		genreLbl.setText("");
 		genreLbl.setCursor(Cursor.HAND);
-		try (InputStream ins = this.getClass().getResourceAsStream(Img_genre[genre7])) {
-			icon_genre = new Image(ins, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		icon_genre = new Image(getClass().getResource(Img_genre[genre7]).toExternalForm(), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
 
 		genreLbl.setGraphic(new ImageView(icon_genre));
 

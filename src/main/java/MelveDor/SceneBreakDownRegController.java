@@ -9,7 +9,6 @@ import gl.MBank;
 import gl.PBank;
 
 import java.awt.Toolkit;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -413,11 +412,7 @@ public class SceneBreakDownRegController extends AnchorPane implements Initializ
 					okBtn.setTooltip(new Tooltip(str_okBtn_tool	[genre3]));
 				}
 				// The icon and tooltip are set from genre3 even when the language did not change.
-				try(InputStream is=getClass().getResourceAsStream(Img_genre[genre3])) {
-					icon_genre=new Image(is,pbank.Img_genre1x,pbank.Img_genre1y,false,false);
-				} catch (IOException ex) {
-					// The image has already been read; a failure on close is ignored.
-				}
+				icon_genre=new Image(getClass().getResource(Img_genre[genre3]).toExternalForm(),pbank.Img_genre1x,pbank.Img_genre1y,false,false);
 				genreLbl.setGraphic(new ImageView(icon_genre));
 				genreLbl.setTooltip(new Tooltip(str_genre[genre3]));
 	    }
@@ -466,11 +461,7 @@ public class SceneBreakDownRegController extends AnchorPane implements Initializ
 		genreLbl.setTooltip(new Tooltip(str_genre[genre3]));
 		genreLbl.setText("");
 		genreLbl.setCursor(Cursor.HAND);
-		try(InputStream is=getClass().getResourceAsStream(Img_genre[genre3])) {
-			icon_genre=new Image(is,pbank.Img_genre1x,pbank.Img_genre1y,false,false);
-		} catch (IOException ex) {
-			// The image has already been read; a failure on close is ignored.
-		}
+		icon_genre=new Image(getClass().getResource(Img_genre[genre3]).toExternalForm(),pbank.Img_genre1x,pbank.Img_genre1y,false,false);
 		genreLbl.setGraphic(new ImageView(icon_genre));
 		
 	}

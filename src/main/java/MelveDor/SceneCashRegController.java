@@ -9,7 +9,6 @@ import gl.MBank;
 import gl.PBank;
 
 import java.awt.Toolkit;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -295,11 +294,7 @@ public class SceneCashRegController extends AnchorPane implements Initializable 
 					okBtn.setTooltip(new Tooltip(str_okBtn_tool[genre10]));
 					detailBox.setText(str_detailBox[opt][genre10]);
 				}
-				try (InputStream used1 = getClass().getResourceAsStream(Img_genre[genre10])) {
-					icon_genre  = new Image(used1, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				icon_genre  = new Image(getClass().getResource(Img_genre[genre10]).toExternalForm(), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
 				genreLbl.setGraphic(new ImageView(icon_genre));
 				genreLbl.setTooltip(new Tooltip(str_genre[genre10]));
 			}

@@ -15,7 +15,6 @@ import gl.MBank;
 import gl.PBank;
 
 import java.awt.Toolkit;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -440,10 +439,7 @@ public class SceneCreditRegController extends AnchorPane implements Initializabl
 				// single primary click, whether or not the language changed.
 				bankCombo00.setPromptText(str_bankCombo_promp[genre8]);
 
-				try(InputStream imgStream=this.getClass().getResourceAsStream(Img_genre[genre8])){
-					icon_genre=new Image(imgStream,PBank.Img_genre1x,PBank.Img_genre1y,false,false);
-				}catch(IOException e){
-				}
+				icon_genre=new Image(getClass().getResource(Img_genre[genre8]).toExternalForm(),PBank.Img_genre1x,PBank.Img_genre1y,false,false);
 				genreLbl.setGraphic(new ImageView(icon_genre));
 				genreLbl.setTooltip(new Tooltip(str_genre[genre8]));
 

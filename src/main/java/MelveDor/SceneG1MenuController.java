@@ -27,7 +27,6 @@ import gl.MBank;
 import gl.PBank;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Path;
@@ -614,13 +613,9 @@ public class SceneG1MenuController extends AnchorPane implements Initializable {
 				textm07.setText(menu1Board07[pbank.genre]);
 				textm08.setText(menu1Board08[pbank.genre]);
 				textm09.setText(menu1Board09[pbank.genre]);
-				try (InputStream resourceAsStream = getClass().getResourceAsStream(Img_genre[pbank.genre])) {
-					// Scaled to Img_genre1x by Img_genre1y without keeping the aspect ratio and
-					// without smoothing.
-					icon_genre = new Image(resourceAsStream, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				// Scaled to Img_genre1x by Img_genre1y without keeping the aspect ratio and
+				// without smoothing.
+				icon_genre = new Image(getClass().getResource(Img_genre[pbank.genre]).toExternalForm(), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
 				genreLbl.setGraphic(new ImageView(icon_genre));
 				genreLbl.setTooltip(new Tooltip(str_genre[pbank.genre]));
 			}
@@ -662,12 +657,8 @@ public class SceneG1MenuController extends AnchorPane implements Initializable {
 		// The label text is cleared so that only the flag graphic and its tooltip show.
 		genreLbl.setText("");
 		genreLbl.setCursor(Cursor.HAND);
-		try (InputStream resourceAsStream = getClass().getResourceAsStream(Img_genre[pbank.genre])) {
-			icon_genre = new Image(resourceAsStream, pbank.Img_genre1x, pbank.Img_genre1y, false,
-					false);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		icon_genre = new Image(getClass().getResource(Img_genre[pbank.genre]).toExternalForm(), pbank.Img_genre1x, pbank.Img_genre1y, false,
+				false);
 		genreLbl.setGraphic(new ImageView(icon_genre));
 	} // setInitialValue
 

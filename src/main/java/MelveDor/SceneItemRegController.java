@@ -10,7 +10,6 @@ import gl.MBank;
 import gl.PBank;
 
 import java.awt.Toolkit;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -604,14 +603,10 @@ public class SceneItemRegController extends AnchorPane implements Initializable 
                     okBtn.setTooltip(new Tooltip(str_okBtn_tool[genre2]));
                 }
                 // 国旗をセットする
-                try (InputStream input = this.getClass().getResourceAsStream(Img_genre[genre2])) {
-                    // The flag is scaled to Img_genre1x by Img_genre1y without keeping its aspect
-                    // ratio and without smoothing.
-                    icon_genre=new Image(input,pbank.Img_genre1x,pbank.Img_genre1y,
-                            false,false);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                // The flag is scaled to Img_genre1x by Img_genre1y without keeping its aspect
+                // ratio and without smoothing.
+                icon_genre=new Image(getClass().getResource(Img_genre[genre2]).toExternalForm(),pbank.Img_genre1x,pbank.Img_genre1y,
+                        false,false);
                 genreLbl.setGraphic(new ImageView(icon_genre));
                 genreLbl.setTooltip(new Tooltip(str_genre[genre2]));
             }
@@ -698,12 +693,8 @@ public class SceneItemRegController extends AnchorPane implements Initializable 
         genreLbl.setCursor(Cursor.HAND);
         // The flag starts at the current language, with the same size and scaling as in
         // genreLblClicked.
-        try (InputStream input = this.getClass().getResourceAsStream(Img_genre[genre2])) {
-            icon_genre = new Image(input,
-                    pbank.Img_genre1x,pbank.Img_genre1y,false,false);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        icon_genre = new Image(getClass().getResource(Img_genre[genre2]).toExternalForm(),
+                pbank.Img_genre1x,pbank.Img_genre1y,false,false);
         genreLbl.setGraphic(new ImageView(icon_genre));
     }
 

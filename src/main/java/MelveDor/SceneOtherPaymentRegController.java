@@ -8,7 +8,6 @@ import MelveDor.child.NewDBUtils;
 import gl.MBank;
 import gl.PBank;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -375,11 +374,7 @@ public class SceneOtherPaymentRegController extends AnchorPane implements Initia
 				    detailBox.setText(str_detailBox[opt][genre6]);
 
 				}
-		    	try (InputStream resourceAsStream = this.getClass().getResourceAsStream(Img_genre[genre6])) {
-		    		icon_genre = new Image(resourceAsStream,PBank.Img_genre1x,PBank.Img_genre1y,false,false);
-		    	} catch (IOException ex) {
-		    		ex.printStackTrace();
-		    	}
+		    	icon_genre = new Image(getClass().getResource(Img_genre[genre6]).toExternalForm(),PBank.Img_genre1x,PBank.Img_genre1y,false,false);
 		    	genreLbl.setGraphic(new ImageView(icon_genre));
 			    genreLbl.setTooltip(new Tooltip(str_genre[genre6]));
 			}

@@ -13,7 +13,6 @@ import gl.MBank;
 import gl.PBank;
 
 import java.awt.Toolkit;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -215,11 +214,7 @@ public class ScenePaybyRegController extends AnchorPane implements Initializable
 			}
 
 			// The icon and tooltip are refreshed even when the language did not change.
-			try (InputStream resourceAsStream = getClass().getResourceAsStream(Img_genre[genre5])) {
-				icon_genre = new Image(resourceAsStream, pbank.Img_genre1x, pbank.Img_genre1y, false, false);
-			} catch (IOException e) {
-				// The image is already loaded; a failure on close leaves it usable.
-			}
+			icon_genre = new Image(getClass().getResource(Img_genre[genre5]).toExternalForm(), pbank.Img_genre1x, pbank.Img_genre1y, false, false);
 			genreLbl.setGraphic(new ImageView(icon_genre));
 			genreLbl.setTooltip(new Tooltip(str_genre[genre5]));
 

@@ -358,12 +358,7 @@ public class ScenePrepaidRegController extends AnchorPane   implements Initializ
                     detailBox.setText(str_detailBox[opt][genre11]);
                 }
                 // The icon is redrawn even when the language did not change.
-                try (java.io.InputStream in
-                        = this.getClass().getResourceAsStream(Img_genre[genre11])) {
-                    icon_genre = new Image(in,pbank.Img_genre1x, pbank.Img_genre1y ,false, false);
-                } catch (java.io.IOException e) {
-                    // the image is already read; only closing the stream failed
-                }
+                icon_genre = new Image(getClass().getResource(Img_genre[genre11]).toExternalForm(),pbank.Img_genre1x, pbank.Img_genre1y ,false, false);
                 genreLbl.setGraphic(new ImageView(icon_genre));
                 genreLbl.setTooltip(new Tooltip(str_genre[genre11]));
 
@@ -412,12 +407,7 @@ public class ScenePrepaidRegController extends AnchorPane   implements Initializ
         genreLbl.setText("");
         genreLbl.setCursor(Cursor.HAND);
 
-        try (InputStream in = this.getClass().getResourceAsStream(Img_genre[genre11])) {
-            this.icon_genre=new Image(in
-                    ,pbank.Img_genre1x,  pbank.Img_genre1y , false, false);
-        } catch (java.io.IOException e) {
-            // the image is already read; only closing the stream failed
-        }
+        this.icon_genre=new Image(getClass().getResource(Img_genre[genre11]).toExternalForm(),pbank.Img_genre1x,  pbank.Img_genre1y , false, false);
         genreLbl.setGraphic(new ImageView(icon_genre ));
 
     }

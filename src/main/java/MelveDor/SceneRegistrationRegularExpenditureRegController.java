@@ -13,7 +13,6 @@ import gl.MBank;
 import gl.PBank;
 
 import java.awt.Toolkit;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ResourceBundle;
@@ -988,13 +987,9 @@ public static 	String[] Img_genre	=	{"/images/Japan.png","/images/United-Kingdom
                     bankCombSetter(pbank.dbServer);
 
 	            	// Icon for the current genre8, taken from the classpath.
-	            	try (InputStream inputStream = getClass().getResourceAsStream(Img_genre[genre8])) {
 	            	// Scaled to the size given by pbank without keeping the aspect ratio and
 	            	// without smoothing, as set by the last two Image arguments.
-	            	icon_genre = new Image(inputStream,pbank.Img_genre1x,pbank.Img_genre1y,false,false);
-	            	} catch (IOException e) {
-	            		// A failed close leaves the icon as loaded.
-	            	}
+	            	icon_genre = new Image(getClass().getResource(Img_genre[genre8]).toExternalForm(),pbank.Img_genre1x,pbank.Img_genre1y,false,false);
 	            	genreLbl.setGraphic(new ImageView(icon_genre));
 	            	genreLbl.setTooltip(new Tooltip(str_genre[genre8]));
 	            }

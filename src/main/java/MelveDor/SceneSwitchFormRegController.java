@@ -7,7 +7,6 @@ import MelveDor.child.NewDBUtils;
 import gl.MBank;
 import gl.PBank;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -497,12 +496,9 @@ public class SceneSwitchFormRegController extends AnchorPane implements Initiali
                 tableView.setTooltip(new Tooltip(str_tableView_tool[currentGenre]));
                 // Img_genre holds one image path per language, in the same index order as the text
                 // arrays.
-                try (InputStream resourceAsStream = this.getClass().getResourceAsStream(Img_genre[currentGenre])) {
-                    // preserveRatio and smooth are both false, so the image is stretched to exactly
-                    // Img_genre1x by Img_genre1y.
-                    icon_genre = new Image(resourceAsStream, PBank.Img_genre1x, PBank.Img_genre1y, false, false);
-                } catch (IOException e) {
-                }
+                // preserveRatio and smooth are both false, so the image is stretched to exactly
+                // Img_genre1x by Img_genre1y.
+                icon_genre = new Image(getClass().getResource(Img_genre[currentGenre]).toExternalForm(), PBank.Img_genre1x, PBank.Img_genre1y, false, false);
                 genreLbl.setGraphic(new ImageView(icon_genre));
                 genreLbl.setTooltip(new Tooltip(str_genre[currentGenre]));
             }
@@ -549,11 +545,8 @@ public class SceneSwitchFormRegController extends AnchorPane implements Initiali
         genreLbl.setText("");
         genreLbl.setCursor(Cursor.HAND);
 
-        // getResourceAsStream looks up a path starting with "/" from the classpath root.
-        try (InputStream resourceAsStream = this.getClass().getResourceAsStream(Img_genre[currentGenre])) {
-            icon_genre = new Image(resourceAsStream, PBank.Img_genre1x, PBank.Img_genre1y, false, false);
-        } catch (IOException e) {
-        }
+        // getResource looks up a path starting with "/" from the classpath root.
+        icon_genre = new Image(getClass().getResource(Img_genre[currentGenre]).toExternalForm(), PBank.Img_genre1x, PBank.Img_genre1y, false, false);
         genreLbl.setGraphic(new ImageView(icon_genre));
     }
 
