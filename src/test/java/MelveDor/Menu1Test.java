@@ -62,6 +62,19 @@ class Menu1Test extends FxTest {
         assertFalse(SceneSettingPropertyController.instance.checkBox14.isSelected());
     }
 
+    /** In the open item window: item 01's second breakdown and second seller, typed and saved. */
+    static void savesABreakdownAndASellerOfItem01() throws Exception {
+        click(SceneItemRegController.instance.textf00);
+        click(SceneItemRegController.instance.breakDownBoardBtn);
+        fxRun(() -> SceneBreakDownRegController.instance.textf01.setText("Snacks"));
+        click(SceneBreakDownRegController.instance.okBtn);
+        assertEquals(1, count(CONST, "select * from mybreakdown where itindex='0102' and itname='Snacks'"));
+        click(SceneItemRegController.instance.sellerBoardBtn);
+        fxRun(() -> SceneSellerRegController.instance.textf01.setText("Cosmos2"));
+        click(SceneSellerRegController.instance.okBtn);
+        assertEquals(1, count(CONST, "select * from mysellers where seindex='0102' and sename='Cosmos2'"));
+    }
+
     @Test
     void itemsBreakdownsAndSellersAreSaved() throws Exception {            // G1.2
         menu("textm01");
@@ -72,16 +85,7 @@ class Menu1Test extends FxTest {
         menu("textm01");
         assertEquals("Hobby", SceneItemRegController.instance.textf04.getText());
 
-        click(SceneItemRegController.instance.textf00);
-        click(SceneItemRegController.instance.breakDownBoardBtn);
-        fxRun(() -> SceneBreakDownRegController.instance.textf01.setText("Snacks"));
-        click(SceneBreakDownRegController.instance.okBtn);
-        assertEquals(1, count(CONST, "select * from mybreakdown where itindex='0102' and itname='Snacks'"));
-
-        click(SceneItemRegController.instance.sellerBoardBtn);
-        fxRun(() -> SceneSellerRegController.instance.textf01.setText("Cosmos2"));
-        click(SceneSellerRegController.instance.okBtn);
-        assertEquals(1, count(CONST, "select * from mysellers where seindex='0102' and sename='Cosmos2'"));
+        savesABreakdownAndASellerOfItem01();
         // the sellers of other items stay as they were
         assertEquals(1, count(CONST, "select * from mysellers where seindex='0201' and sename='ドラッグストア'"));
         click(SceneItemRegController.instance.sellerBoardBtn);
@@ -95,15 +99,7 @@ class Menu1Test extends FxTest {
             st.executeUpdate("delete from mysellers where seindex='0101'");
         }
         menu("textm01");
-        click(SceneItemRegController.instance.textf00);
-        click(SceneItemRegController.instance.breakDownBoardBtn);
-        fxRun(() -> SceneBreakDownRegController.instance.textf01.setText("Snacks"));
-        click(SceneBreakDownRegController.instance.okBtn);
-        assertEquals(1, count(CONST, "select * from mybreakdown where itindex='0102' and itname='Snacks'"));
-        click(SceneItemRegController.instance.sellerBoardBtn);
-        fxRun(() -> SceneSellerRegController.instance.textf01.setText("Cosmos2"));
-        click(SceneSellerRegController.instance.okBtn);
-        assertEquals(1, count(CONST, "select * from mysellers where seindex='0102' and sename='Cosmos2'"));
+        savesABreakdownAndASellerOfItem01();
     }
 
     @Test

@@ -101,6 +101,23 @@ class Menu2Test extends FxTest {
         fxRun(() -> pc.reDspTableView("test", NOW.getYear(), NOW.getMonthValue()));
     }
 
+    /** A second ledger table mydaily01 with one row, and the table-switch window (menu entry 0) listing it. */
+    static TableView<TableDsp> switchFormWithATableBeside() throws Exception {
+        try (Connection c = db("has_localpro"); Statement st = c.createStatement()) {
+            st.executeUpdate("create table mydaily01 like mydaily");
+        }
+        row("mydaily01", M0 + "03", "02", "700", "0", "0101", "0");
+        menu(0);
+        Node root = fx(() -> SceneSwitchFormReg.stage14.getScene().getRoot());
+        @SuppressWarnings("unchecked")
+        TableView<TableDsp> tv = (TableView<TableDsp>) root.lookup("#tableView");
+        return tv;
+    }
+
+    static ContextMenu shownContextMenu() throws Exception {
+        return fx(() -> (ContextMenu) Window.getWindows().stream().filter(w -> w instanceof ContextMenu && w.isShowing()).findFirst().get());
+    }
+
     // ---- one test per job ----
 
     @Test
@@ -131,20 +148,13 @@ class Menu2Test extends FxTest {
 
     @Test
     void g21EmptiesOrDropsATableFromTheContextMenu() throws Exception {
-        try (Connection c = db("has_localpro"); Statement st = c.createStatement()) {
-            st.executeUpdate("create table mydaily01 like mydaily");
-        }
-        row("mydaily01", M0 + "03", "02", "700", "0", "0101", "0");
-        menu(0);
-        Node root = fx(() -> SceneSwitchFormReg.stage14.getScene().getRoot());
-        @SuppressWarnings("unchecked")
-        TableView<TableDsp> tv = (TableView<TableDsp>) root.lookup("#tableView");
+        TableView<TableDsp> tv = switchFormWithATableBeside();
         for (int item = 1; item <= 2; item++) {
             fxRun(() -> {
                 for (TableDsp t : tv.getItems()) if (t.getTablef().endsWith("mydaily01")) tv.getSelectionModel().select(t);
             });
             rightClick(tv);
-            ContextMenu menu = fx(() -> (ContextMenu) Window.getWindows().stream().filter(w -> w instanceof ContextMenu && w.isShowing()).findFirst().get());
+            ContextMenu menu = shownContextMenu();
             int n = item;
             fxRun(() -> menu.getItems().get(n).fire());
             if (item == 1) {
@@ -159,14 +169,7 @@ class Menu2Test extends FxTest {
     @Test
     void g21EmptiesTheTableChosenInASortedList() throws Exception {
         row(M0 + "02", "01", "300", "0");
-        try (Connection c = db("has_localpro"); Statement st = c.createStatement()) {
-            st.executeUpdate("create table mydaily01 like mydaily");
-        }
-        row("mydaily01", M0 + "03", "02", "700", "0", "0101", "0");
-        menu(0);
-        Node root = fx(() -> SceneSwitchFormReg.stage14.getScene().getRoot());
-        @SuppressWarnings("unchecked")
-        TableView<TableDsp> tv = (TableView<TableDsp>) root.lookup("#tableView");
+        TableView<TableDsp> tv = switchFormWithATableBeside();
         fxRun(() -> {
             var names = tv.getColumns().stream().filter(c -> tv.getItems().get(0).getTablef().equals(c.getCellData(0))).findFirst().get();
             names.setSortType(TableColumn.SortType.DESCENDING);
@@ -175,7 +178,7 @@ class Menu2Test extends FxTest {
         });
         assertTrue(fx(() -> tv.getItems().get(0).getTablef().endsWith("mydaily01")));
         rightClick(tv);
-        ContextMenu menu = fx(() -> (ContextMenu) Window.getWindows().stream().filter(w -> w instanceof ContextMenu && w.isShowing()).findFirst().get());
+        ContextMenu menu = shownContextMenu();
         fxRun(() -> menu.getItems().get(1).fire());
         assertEquals(0, count("has_localpro", "select * from mydaily01"));
         assertEquals(1, count("has_localpro", "select * from mydaily"));

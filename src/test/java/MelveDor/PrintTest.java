@@ -141,12 +141,19 @@ class PrintTest extends FxTest {
     /** Where cups-pdf puts a job of this user (Out ${HOME}/PDF in /etc/cups/cups-pdf.conf). */
     static final Path PDF_OUT = Path.of(System.getenv("HOME"), "PDF");
 
-    /** Presses the approve (Print) button of the print dialog the job shows, as a person would. */
-    static void pressPrintInDialog() throws Exception {
+    /** Clicks the print window's reportPrintBtn without waiting for it, since its print dialog blocks. */
+    static void clickReportPrintLater() {
+        javafx.scene.Node b = PrintController.instance.reportPrintBtn;
+        Platform.runLater(() -> javafx.event.Event.fireEvent(b, new javafx.scene.input.MouseEvent(javafx.scene.input.MouseEvent.MOUSE_CLICKED,
+                5, 5, 5, 5, javafx.scene.input.MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, false, false, true, null)));
+    }
+
+    /** Waits for the print dialog the job shows and does in it, on the Swing thread, what a person would. */
+    static void inPrintDialog(java.util.function.Consumer<javax.swing.JDialog> act) throws Exception {
         for (int i = 0; i < 100; i++) {
             for (java.awt.Window w : java.awt.Window.getWindows()) {
                 if (w instanceof javax.swing.JDialog d && d.isShowing()) {
-                    javax.swing.SwingUtilities.invokeAndWait(() -> d.getRootPane().getDefaultButton().doClick());
+                    javax.swing.SwingUtilities.invokeAndWait(() -> act.accept(d));
                     return;
                 }
             }
@@ -161,10 +168,8 @@ class PrintTest extends FxTest {
         showMonth();
         click(pc.printBtn);
         long before = System.currentTimeMillis();
-        javafx.scene.Node b = PrintController.instance.reportPrintBtn;
-        Platform.runLater(() -> javafx.event.Event.fireEvent(b, new javafx.scene.input.MouseEvent(javafx.scene.input.MouseEvent.MOUSE_CLICKED,
-                5, 5, 5, 5, javafx.scene.input.MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, false, false, true, null)));
-        pressPrintInDialog();
+        clickReportPrintLater();
+        inPrintDialog(d -> d.getRootPane().getDefaultButton().doClick());     // Print
         waitFor(() -> !ScenePrinter.stage22.isShowing(), 30);
         assertTrue(fx(() -> pc.guideMes.getText()).contains("Print"));
         waitFor(() -> newPdf(before) != null && Files.size(newPdf(before)) > 1000, 60);
@@ -176,15 +181,8 @@ class PrintTest extends FxTest {
         rows(3, M0);
         showMonth();
         click(pc.printBtn);
-        javafx.scene.Node b = PrintController.instance.reportPrintBtn;
-        Platform.runLater(() -> javafx.event.Event.fireEvent(b, new javafx.scene.input.MouseEvent(javafx.scene.input.MouseEvent.MOUSE_CLICKED,
-                5, 5, 5, 5, javafx.scene.input.MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, false, false, true, null)));
-        for (int i = 0; i < 100 && java.util.Arrays.stream(java.awt.Window.getWindows()).noneMatch(w -> w instanceof javax.swing.JDialog && w.isShowing()); i++) Thread.sleep(100);
-        for (java.awt.Window w : java.awt.Window.getWindows()) {
-            if (w instanceof javax.swing.JDialog d && d.isShowing()) {
-                javax.swing.SwingUtilities.invokeAndWait(() -> d.dispatchEvent(new java.awt.event.WindowEvent(d, java.awt.event.WindowEvent.WINDOW_CLOSING)));
-            }
-        }
+        clickReportPrintLater();
+        inPrintDialog(d -> d.dispatchEvent(new java.awt.event.WindowEvent(d, java.awt.event.WindowEvent.WINDOW_CLOSING)));   // closed unanswered
         waitFor(() -> !ScenePrinter.stage22.isShowing(), 30);
         String guide = fx(() -> pc.guideMes.getText());
         assertTrue(guide.contains(new gl.MBank().mesUserCancel[PBank.genre]) && !guide.contains("Print" + new gl.MBank().NormalEnd[PBank.genre]), guide);
